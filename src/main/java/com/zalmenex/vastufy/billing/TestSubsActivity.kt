@@ -1,0 +1,3 @@
+package com.zalmenex.vastufy.billing
+
+class TestSubsActivity

@@ -1,0 +1,3 @@
+package com.zalmenex.vastufy.models
+
+class BranchJsonModelBackport0

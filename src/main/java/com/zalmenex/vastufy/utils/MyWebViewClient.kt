@@ -1,0 +1,34 @@
+package com.zalmenex.vastufy.utils
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebView
+import android.webkit.WebViewClient
+
+class MyWebViewClient(val activity: Activity) : WebViewClient() {
+    /**
+     * The four custom schemes open only when appInstalledOrNot reports the matching package;
+     * otherwise the tap does nothing. Any other URL goes to an external ACTION_VIEW handler.
+     * Always returns true, so the WebView itself never loads a link.
+     */
+    override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
+        if (url.toString().startsWith("sattva://")) {
+            if (appInstalledOrNot(activity, "com.meditation.tracker.android"))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }else if (url.toString().startsWith("cosmicinsight://")) {
+            if (appInstalledOrNot(activity, "gman.vedicastro"))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }else if (url.toString().startsWith("japa108://")) {
+            if (appInstalledOrNot(activity, "com.zalmenex.japa"))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }else if (url.toString().startsWith("align27://")) {
+            if (appInstalledOrNot(activity, "com.zalmenex.timelineastrology"))
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        }
+        else
+            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+        return true
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.zalmenex.vastufy.utils
+
+/**
+ * Reports a home refresh through one Boolean flag.
+ */
+interface OnHomeRefreshListener {
+    fun onRefreshed(refresh: Boolean)
+}
