@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import com.zalmenex.vastufy.billing.SendPurhcaseIntegntService
 import com.zalmenex.vastufy.utils.Prefs
-import com.zalmenex.vastufy.utils.getPrefs
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import io.branch.referral.Branch
@@ -50,7 +49,7 @@ class App : Application() {
         try {
             // The upload service is started only when pending purchase items are stored, so an
             // empty list costs no service start.
-            if (!getPrefs().purchaseItems.isNullOrEmpty()) {
+            if (!prefs!!.purchaseItems.isNullOrEmpty()) {
                 val ist = Intent(this, SendPurhcaseIntegntService::class.java)
                 startService(ist)
             }

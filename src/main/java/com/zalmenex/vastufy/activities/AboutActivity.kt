@@ -58,7 +58,7 @@ class AboutActivity : BaseActivity() {
     private fun getPredictionDetails() {
         // Without a network the request is skipped, no progress HUD is shown and the list stays
         // empty.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             val call: Call<Models.AboutModel> = GetRetrofit.api().aboutDetails()
             call.enqueue(

@@ -106,7 +106,7 @@ class CategoryRemediesListActivity : BaseActivity() {
     private fun getData(){
         // With no network, nothing is requested and no progress indicator is shown. The screen
         // keeps whatever it last displayed.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().categoryRemediesList(category, profileId).enqueue(object : Callback<Models.CategoryRemediesList> {
                     override fun onResponse(call: Call<Models.CategoryRemediesList>, response: Response<Models.CategoryRemediesList>) {
@@ -257,14 +257,14 @@ class CategoryRemediesListActivity : BaseActivity() {
         }
 
         override fun onCreateViewHolder(parent : ViewGroup , viewType : Int) : RecyclerAdapter.ViewHolder {
-            return ViewHolder(parent inflate R.layout.layout_remedies_list_item)
+            return ViewHolder(parent.inflate(R.layout.layout_remedies_list_item))
         }
 
         override fun onBindViewHolder(holder : RecyclerAdapter.ViewHolder , position : Int) {
             val item = items[position]
             holder.txtScore.text = item.scoretext
             holder.txtDescripton.text = item.text
-            load(holder.imgScoreIcon,item.iconspath)
+            holder.imgScoreIcon.load(item.iconspath)
 
             // Both branches are needed because holders are recycled. Without clearing the flag, a
             // reused row would keep the strike-through from an earlier completed item. Only the

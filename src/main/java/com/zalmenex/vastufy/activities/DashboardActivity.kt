@@ -118,7 +118,7 @@ class DashboardActivity : BaseActivity() {
             // prefs.notificationScreen is false and does not set the flag itself.
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 if(!prefs.notificationScreen){
-                    gotoActivity(this, NotificationsPermissionActivity::class)
+                    gotoActivity(NotificationsPermissionActivity::class)
                 }
             }else{
                 // Below API 33 no prompt is needed; the flag is set before sending, so this path
@@ -278,7 +278,7 @@ class DashboardActivity : BaseActivity() {
     private fun loadData() {
         // Offline, no request is made and no overlay is shown, so the dashboard keeps whatever
         // sections it already had and prefs keep their last saved values.
-        if (this.isNetworkAvailable()) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().getSettings()
                 .enqueue(object : Callback<SettingsModel> {
@@ -414,14 +414,14 @@ class DashboardActivity : BaseActivity() {
                                                         // imagePath must be non-null here; a null throws,
                                                         // and the catch below then stops building every
                                                         // section after this one.
-                                                        load(imgAds, item.items.imagePath!!)
+                                                        imgAds.load(item.items.imagePath!!)
                                                         ads_url = item.items.adsUrl
 
                                                         llBannerAds.visible()
                                                     }
                                                 }
                                                 imgAds.setOnClickListener {
-                                                    canOpenUrl(this@DashboardActivity, ads_url)
+                                                    this@DashboardActivity.canOpenUrl(ads_url)
                                                 }
                                                 binding.llContainer.addView(rootView)
                                                 println(":// banner add ${item.section}")
@@ -444,7 +444,7 @@ class DashboardActivity : BaseActivity() {
                                                     }
                                                 }
                                                 btnAds.setOnClickListener {
-                                                    canOpenUrl(this@DashboardActivity, ads_url)
+                                                    this@DashboardActivity.canOpenUrl(ads_url)
                                                 }
                                                 binding.llContainer.addView(rootView)
                                             }
@@ -470,12 +470,12 @@ class DashboardActivity : BaseActivity() {
 
                                                 // Same rule as the banner: a null imagePath throws
                                                 // and ends the section loop.
-                                                load(imgAppLogo, item.items.imagePath!!)
+                                                imgAppLogo.load(item.items.imagePath!!)
                                                 ads_url = item.items.adsUrl
 
 
                                                 btnOpen.setOnClickListener {
-                                                    canOpenUrl(this@DashboardActivity, ads_url)
+                                                    this@DashboardActivity.canOpenUrl(ads_url)
                                                 }
                                                 binding.llContainer.addView(rootView)
                                             }
@@ -533,7 +533,7 @@ class DashboardActivity : BaseActivity() {
         }
     }
     private fun purchaseData() {
-        if (this.isNetworkAvailable()) {
+        if (isNetworkAvailable()) {
             GetRetrofit.api().storePurchase(prefs.purchaseItems)
                 .enqueue(object : Callback<PurchaseModel?> {
                     override fun onResponse(
@@ -587,14 +587,14 @@ class DashboardActivity : BaseActivity() {
             return items.size
         }
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder(inflate(parent, R.layout.layout_menu_list_item))
+            return ViewHolder(parent.inflate(R.layout.layout_menu_list_item))
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
             val item = items[position]
             // A null imagePath throws here while binding the tile.
-            load(holder.imgIcon, item.imagePath!!)
+            holder.imgIcon.load(item.imagePath!!)
             holder.txtTitle.text = item.title
 
             // Keys are matched case-sensitively; a tile with an unknown key does nothing when

@@ -94,7 +94,7 @@ class DeleteAccountActivity : AppCompatActivity() {
                     // leaves the screen unchanged.
                     if (response.isSuccessful) {
                         NativeUtils.logout(this@DeleteAccountActivity)
-                        gotoHomeActivity(this@DeleteAccountActivity)
+                        this@DeleteAccountActivity.gotoHomeActivity()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -55,13 +55,13 @@ class GetStartActivity : BaseActivity() {
                     }
                 } else {
                     prefs.getStarted = "Y"
-                    gotoHomeActivity(this)
+                    gotoHomeActivity()
                 }
             })
 
             binding.txtSkip.setOnClickListener {
                 prefs.getStarted = "Y"
-                gotoHomeActivity(this)
+                gotoHomeActivity()
             }
 
             binding.viewPager.adapter = LandingPageAdapter(this, landImages)

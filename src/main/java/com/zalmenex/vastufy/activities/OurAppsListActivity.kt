@@ -49,7 +49,7 @@ class OurAppsListActivity : BaseActivity() {
             binding.imgBack.setOnClickListener {
                 // Calls the superclass directly, so the onBackPressed override below, which
                 // repeats this check, is skipped.
-                if (isOpenedFromPush) gotoHomeActivity(this) else super@OurAppsListActivity.onBackPressed()
+                if (isOpenedFromPush) gotoHomeActivity() else super@OurAppsListActivity.onBackPressed()
             }
 
             getScoreDetails()
@@ -60,7 +60,7 @@ class OurAppsListActivity : BaseActivity() {
 
 
     override fun onBackPressed() {
-        if (isOpenedFromPush) gotoHomeActivity(this) else super@OurAppsListActivity.onBackPressed()
+        if (isOpenedFromPush) gotoHomeActivity() else super@OurAppsListActivity.onBackPressed()
     }
 
     override fun onStart() {
@@ -73,7 +73,7 @@ class OurAppsListActivity : BaseActivity() {
 
     private fun getScoreDetails() {
         // When offline, nothing is requested and no progress is shown, so the list stays empty.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().ourAppsList()
                 .enqueue(object : Callback<OurAppListModel> {
@@ -132,7 +132,7 @@ class OurAppsListActivity : BaseActivity() {
             holder.txtDownload.setOnClickListener {
                 // A null or empty link makes the button do nothing.
                 if (!item.androidDownloadLink.isNullOrEmpty()) {
-                    canOpenUrl(this@OurAppsListActivity, item.androidDownloadLink)
+                    this@OurAppsListActivity.canOpenUrl(item.androidDownloadLink)
                 }
             }
         }

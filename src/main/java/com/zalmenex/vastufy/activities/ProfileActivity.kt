@@ -57,7 +57,7 @@ class ProfileActivity : BaseActivity() {
             val action = intent.action
             if (action.equals(Intent.ACTION_VIEW, ignoreCase = true)) {
                 if (prefs.userToken.isNullOrEmpty() || prefs.boardUserToken.isNullOrEmpty()) {
-                    gotoHomeActivity(this)
+                    gotoHomeActivity()
                 }
                 isOpenedFromPush = true
             }
@@ -68,7 +68,7 @@ class ProfileActivity : BaseActivity() {
         // When opened from a push or link, back goes to the home activity instead of simply
         // finishing this one.
         if (isOpenedFromPush) {
-            gotoHomeActivity(this)
+            gotoHomeActivity()
         } else {
             super.onBackPressed()
         }
@@ -111,7 +111,7 @@ class ProfileActivity : BaseActivity() {
 
             binding.imgBack.setOnClickListener {
                 if (isOpenedFromPush) {
-                    gotoHomeActivity(this)
+                    gotoHomeActivity()
                 } else {
                     super.onBackPressed()
                 }
@@ -170,7 +170,7 @@ class ProfileActivity : BaseActivity() {
     private fun loadData() {
         // Does nothing when offline: no progress indicator, no request, and the current list stays
         // as it is.
-        if (isNetworkAvailable(this@ProfileActivity)) {
+        if (this@ProfileActivity.isNetworkAvailable()) {
             ProgressHUD.show(this@ProfileActivity)
             GetRetrofit.api().profilesList().enqueue(object :
                 Callback<Models.ProfilesListModel> {
@@ -240,7 +240,7 @@ class ProfileActivity : BaseActivity() {
                                                 llBannerAds.visible()
                                             }
                                             imgAds.setOnClickListener {
-                                               canOpenUrl(this@ProfileActivity, adsUrl)
+                                               this@ProfileActivity.canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                             println(":// banner add ${final.section}")
@@ -258,7 +258,7 @@ class ProfileActivity : BaseActivity() {
                                                 adsUrl = final.items.adsUrl
                                             }
                                             btnAds.setOnClickListener {
-                                                canOpenUrl(this@ProfileActivity, adsUrl)
+                                                this@ProfileActivity.canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }
@@ -279,7 +279,7 @@ class ProfileActivity : BaseActivity() {
                                             imgAppLogo.load(final.items.imagePath!!)
                                             adsUrl = final.items.adsUrl
                                             btnOpen.setOnClickListener {
-                                                canOpenUrl(this@ProfileActivity, adsUrl)
+                                                this@ProfileActivity.canOpenUrl(adsUrl)
                                             }
                                             binding.llContainer.addView(view)
                                         }
@@ -310,7 +310,7 @@ class ProfileActivity : BaseActivity() {
         RecyclerView.Adapter<RecyclerGridAdapter.ViewHolder>() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-            return ViewHolder(inflate(parent, R.layout.prorile_list_item))
+            return ViewHolder(parent.inflate(R.layout.prorile_list_item))
         }
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
@@ -349,6 +349,12 @@ class ProfileActivity : BaseActivity() {
                     }
                 }
                 holder.imgDeleteIcon.visible()
+                holder.imgDeleteIcon.setOnClickListener {
+                    AlertDialog.Builder(this@ProfileActivity).setTitle(getString(R.string.str_confirm))
+                        .setMessage(item.profileName)
+                        .setPositiveButton(getString(R.string.str_yes)) { _, _ -> deleteProfiles(item.profileId) }
+                        .setNegativeButton(getString(R.string.str_no), null).show()
+                }
                 // Set in both branches because holders are recycled; a holder that last showed the
                 // final row would otherwise keep its divider hidden.
                 if (position == items.size - 1) {
@@ -404,6 +410,7 @@ class ProfileActivity : BaseActivity() {
             ProgressHUD.show(this)
             GetRetrofit.api().deleteProfile(profileId).enqueue(object : Callback<Models.GeneralModel> {
                 override fun onResponse(call: Call<Models.GeneralModel>, response: Response<Models.GeneralModel>) {
+                    ProgressHUD.hide()
                     try {
                         if (response.isSuccessful) {
                             // A null body throws here and is logged by the catch; on successFlag

@@ -112,7 +112,7 @@ class RemediesListActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (isOpenedFromPush) {
-            gotoHomeActivity(this)
+            gotoHomeActivity()
 
         } else {
             super.onBackPressed()
@@ -122,7 +122,7 @@ class RemediesListActivity : BaseActivity() {
         try {
             binding.imgBack.setOnClickListener {
                 if (isOpenedFromPush) {
-                    gotoHomeActivity(this)
+                    gotoHomeActivity()
 
                 } else {
                     // Inside this lambda, super refers to the activity's superclass, so this skips
@@ -136,7 +136,7 @@ class RemediesListActivity : BaseActivity() {
             if (intent.hasExtra("ProfileId")) {
                 profileId = intent.getStringExtra("ProfileId") ?: ""
             } else {
-                profileId = getPrefs().masterProfileId
+                profileId = prefs.masterProfileId
             }
 
         } catch (ex: Exception) {
@@ -147,7 +147,7 @@ class RemediesListActivity : BaseActivity() {
     private fun getData() {
         // Without a network nothing is requested and no message is shown. The screen keeps
         // whatever it already displays.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().remediesList(profileId).enqueue(object : Callback<Models.RemediesListModel> {
                 override fun onResponse(call: Call<Models.RemediesListModel>, response: Response<Models.RemediesListModel>) {
@@ -301,10 +301,10 @@ class RemediesListActivity : BaseActivity() {
                                                 btnOpen.text=item.items.adsTitle
                                                 // A null imagePath throws here. The outer catch then
                                                 // ends the loop, so no later section gets added.
-                                                load(imgAppLogo, item.items.imagePath!!)
+                                                imgAppLogo.load(item.items.imagePath!!)
                                                 adsUrl = item.items.adsUrl
                                                 btnOpen.setOnClickListener {
-                                                    canOpenUrl(this@RemediesListActivity, adsUrl)
+                                                    this@RemediesListActivity.canOpenUrl(adsUrl)
                                                 }
                                                 binding.llRemediesLayer.addView(mView)
                                             }
@@ -323,7 +323,7 @@ class RemediesListActivity : BaseActivity() {
                                                     adsUrl = item.items.adsUrl
                                                 }
                                                 btnAds.setOnClickListener {
-                                                    canOpenUrl(this@RemediesListActivity, adsUrl)
+                                                    this@RemediesListActivity.canOpenUrl(adsUrl)
                                                 }
                                                 binding.llRemediesLayer.addView(mView)
                                             }
@@ -334,7 +334,7 @@ class RemediesListActivity : BaseActivity() {
                                                 val llBannerAds = mView.findViewById<LinearLayout>(R.id.llBannerAds)
                                                 var adsUrl = ""
                                                 if (item.items.adsType != null&&item.items.adsType.equals("Image", true)) {
-                                                    load(imgAds, item.items.imagePath!!)
+                                                    imgAds.load(item.items.imagePath!!)
                                                     adsUrl = item.items.adsUrl
                                                     // The banner container is made visible only for the
                                                     // "Image" ad type. The view is still added either
@@ -343,7 +343,7 @@ class RemediesListActivity : BaseActivity() {
 
                                                 }
                                                 imgAds.setOnClickListener {
-                                                    canOpenUrl(this@RemediesListActivity, adsUrl)
+                                                    this@RemediesListActivity.canOpenUrl(adsUrl)
                                                 }
                                                 binding.llRemediesLayer.addView(mView)
                                                 System.out.println(":// banner add "+item.section)
@@ -356,7 +356,7 @@ class RemediesListActivity : BaseActivity() {
                                 } else {
                                     // Any response whose successFlag is not "Y" sends the user to
                                     // the home screen.
-                                    gotoHomeActivity(this@RemediesListActivity)
+                                    this@RemediesListActivity.gotoHomeActivity()
 
                                 }
 
@@ -427,7 +427,7 @@ class RemediesListActivity : BaseActivity() {
             val item = items[position]
             holder.txtScore.text = item.scoretext
             holder.txtDescripton.text = item.text
-            load(holder.imgScoreIcon, item.iconspath)
+            holder.imgScoreIcon.load(item.iconspath)
 
             holder.txtDirection.text = item.directionName
 
@@ -520,7 +520,7 @@ class RemediesListActivity : BaseActivity() {
                 holder.txtItemName.text = item.title
                 // A null imagePath throws here. The catch below then skips setting the click
                 // listener for this row.
-                load(holder.imgPlaces, item.imagePath!!)
+                holder.imgPlaces.load(item.imagePath!!)
                 holder.llRootLayer.setOnClickListener {
                     val intent = Intent(
                             this@RemediesListActivity,

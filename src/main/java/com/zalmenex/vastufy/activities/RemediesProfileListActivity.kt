@@ -77,7 +77,7 @@ class RemediesProfileListActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (isOpenedFromPush) {
-            gotoHomeActivity(this)
+            gotoHomeActivity()
         } else {
             super.onBackPressed()
         }
@@ -99,7 +99,7 @@ class RemediesProfileListActivity : BaseActivity() {
 
             binding.imgBack.setOnClickListener {
                 if (isOpenedFromPush) {
-                    gotoHomeActivity(this);
+                    gotoHomeActivity();
                 } else {
                     // Calls the base back handling directly. The push case is handled above, so
                     // this behaves the same as onBackPressed.
@@ -133,7 +133,7 @@ class RemediesProfileListActivity : BaseActivity() {
                 holder.txtClient.text = item.profileName
                 holder.txtLastUpdated.text = item.lastUpdated.dateDisplayText
                 holder.txtScore.startCountAnimation(holder.txtScore, item.score)
-                visible(holder.rlScoreLayer)
+                holder.rlScoreLayer.visible()
                 if (item.scoreLevel.equals("FAIR")){
                     holder.imgScore.setImageDrawable(getDrawable(R.drawable.ic_fair_active))
                 }else if (item.scoreLevel.equals("GOOD")){
@@ -162,9 +162,9 @@ class RemediesProfileListActivity : BaseActivity() {
                 // Only the last row hides its divider. Recycled holders may have hidden it before,
                 // so every other row has to set it visible again.
                 if (position == items.size-1) {
-                    gone(holder.viewDivider)
+                    holder.viewDivider.gone()
                 } else {
-                    visible(holder.viewDivider)
+                    holder.viewDivider.visible()
                 }
             } catch (ex: Exception) {
                 Timber.d(ex)
@@ -189,7 +189,7 @@ class RemediesProfileListActivity : BaseActivity() {
     // region APIs implementation
     private fun loadData() {
         // With no network nothing is requested, and the list keeps whatever it last showed.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().profilesList().enqueue(object : Callback<ProfilesListModel> {
                 override fun onResponse(call: Call<ProfilesListModel>, response: Response<ProfilesListModel>) {
@@ -204,9 +204,9 @@ class RemediesProfileListActivity : BaseActivity() {
                                     // example "(3/5)". Tapping it opens PurchaseFragment.
                                     if (!model.details.profileCount.isNullOrEmpty() && !model.details.maximumCount.isNullOrEmpty()) {
                                         binding.tvProfileCount.text = "(" + model.details.profileCount + "/" + model.details.maximumCount + ")"
-                                        visible(binding.llCountLayer)
+                                        binding.llCountLayer.visible()
                                     } else {
-                                        gone(binding.llCountLayer)
+                                        binding.llCountLayer.gone()
                                     }
                                     binding.txtPremium.text = prefs.premiumTitle
                                     binding.txtPremiumDes.text = prefs.premiumSubTitle

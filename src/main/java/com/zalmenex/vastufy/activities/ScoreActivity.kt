@@ -99,7 +99,7 @@ class ScoreActivity : BaseActivity() {
 
     override fun onBackPressed() {
         if (isOpenedFromPush) {
-            gotoHomeActivity(this@ScoreActivity)
+            this@ScoreActivity.gotoHomeActivity()
         } else super.onBackPressed()
     }
 
@@ -115,7 +115,7 @@ class ScoreActivity : BaseActivity() {
 
             binding.imgBack.setOnClickListener { view ->
                 if (this.isOpenedFromPush) {
-                    gotoHomeActivity(this@ScoreActivity)
+                    this@ScoreActivity.gotoHomeActivity()
                 } else super.onBackPressed()
             }
 
@@ -168,7 +168,7 @@ class ScoreActivity : BaseActivity() {
     private fun scoreDetails() {
         // With no network nothing is requested, no progress is shown, and the container keeps its
         // current views.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().vaastuScore(proifileId)
                 .enqueue(object : Callback<Models.ScoreDetailsModel> {
@@ -313,7 +313,7 @@ class ScoreActivity : BaseActivity() {
                                                     }
                                                 }
                                             }
-                                            imgAds.setOnClickListener { canOpenUrl(this@ScoreActivity, url) }
+                                            imgAds.setOnClickListener { this@ScoreActivity.canOpenUrl(url) }
                                             binding.llContainer.addView(childView)
                                             println("://" + " banner add ${data.section}")
                                         }
@@ -339,7 +339,7 @@ class ScoreActivity : BaseActivity() {
                                                     }
                                                 }
                                             }
-                                            btnAds.setOnClickListener { canOpenUrl(this@ScoreActivity, url) }
+                                            btnAds.setOnClickListener { this@ScoreActivity.canOpenUrl(url) }
                                             binding.llContainer.addView(childView)
                                         }
                                     } else if (data.section.equals("ADS_TEXT", true)) {
@@ -362,7 +362,7 @@ class ScoreActivity : BaseActivity() {
                                             btnOpen.text = data.items.adsTitle!!
                                             imgAppLogo.load(data.items.imagePath!!)
                                             url = data.items.adsUrl!!
-                                            btnOpen.setOnClickListener { canOpenUrl(this@ScoreActivity, url) }
+                                            btnOpen.setOnClickListener { this@ScoreActivity.canOpenUrl(url) }
                                             binding.llContainer.addView(childView)
                                         }
                                     }

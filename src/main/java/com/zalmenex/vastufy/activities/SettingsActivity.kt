@@ -180,7 +180,6 @@ class SettingsActivity : BaseActivity() {
                     // Two line breaks are appended after the share text. No image is passed.
                     llShareApps.setOnClickListener {
                         share(
-                            this@SettingsActivity,
                             null,
                             prefs.shareSubject,
                             prefs.shareText + "\n\n"

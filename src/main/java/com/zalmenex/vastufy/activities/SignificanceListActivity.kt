@@ -111,7 +111,7 @@ class SignificanceListActivity : BaseActivity() {
 
     private fun loadData() {
         // With no network, no request is made and no message is shown; the list stays empty.
-        if (isNetworkAvailable(this)) {
+        if (isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().significanceListItem()
                 .enqueue(object : Callback<Models.SignificanceListModel> {

@@ -63,7 +63,7 @@ class SplashActivity : BaseActivity() {
                 if (prefs.getStarted == "Y") {
 
                     if (deeplink_path.isNullOrEmpty())
-                        gotoHomeActivity(this@SplashActivity)
+                        this@SplashActivity.gotoHomeActivity()
                 } else {
                     startActivity(
                         Intent(

@@ -189,7 +189,7 @@ abstract class BaseActivity : AppCompatActivity() {
                                 println(url)
 
                                 if (canOpenDeeplink(deeplink_path)) {
-                                    canOpenUrl(this, deeplink_path)
+                                    canOpenUrl(deeplink_path)
 
                                     try {
                                         // Closes this activity once the deep-link target has been

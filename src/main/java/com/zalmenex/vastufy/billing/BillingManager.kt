@@ -42,7 +42,7 @@ class BillingManager(private val mActivity: Activity, private val mBillingUpdate
 
     interface BillingUpdatesListener {
         fun onBillingClientSetupFinished()
-        fun onOurPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>)
+        fun onOurPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?)
         fun onConsumeFinished(token: String, result: Int)
     }
 

@@ -2,18 +2,18 @@ package com.zalmenex.vastufy.billing
 
 import android.app.IntentService
 import android.content.Intent
-import com.zalmenex.vastufy.utils.getPrefs
+import com.zalmenex.vastufy.utils.prefs
 
 class SendPurhcaseIntegntService  : IntentService("SendPurhcaseIntegntService") {
     override fun onHandleIntent(intent: Intent?) {
         try {
             println(":// SendPurhcaseIntegntService onHandleIntent ")
-            val purchaseItems = getPrefs().getPurchaseItems()
+            val purchaseItems = prefs.purchaseItems
             if(purchaseItems!=null && purchaseItems.isNotEmpty()) {
                 storePurchaseData(
-                    getPrefs().getProductId(),
-                    getPrefs().getOrderId(),
-                    getPrefs().getPurchaseToken()
+                    prefs.productId,
+                    prefs.orderId,
+                    prefs.purchaseToken
                 )
             }
         }catch (e : Exception){
@@ -40,7 +40,7 @@ class SendPurhcaseIntegntService  : IntentService("SendPurhcaseIntegntService") 
                         }
                     }
                 },
-                productId
+                productId ?: ""
             )
         } catch (e : Exception) {
             e.printStackTrace()

@@ -35,7 +35,7 @@ class UpdatePurchase(private val showProgressHUD: Boolean, private val mActivity
     //Server Sync
     private fun storePurchase() {
         try {
-            if (isNetworkAvailable(mActivity!!)) {
+            if (mActivity!!.isNetworkAvailable()) {
                 if (showProgressHUD) ProgressHUD.show(mActivity as Activity)
                 // prefs.purchaseItems is cleared only after the server replies with successFlag
                 // "Y". A failed, rejected or empty reply leaves it in place.

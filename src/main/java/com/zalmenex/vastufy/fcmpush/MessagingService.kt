@@ -25,7 +25,7 @@ class MessagingService : FirebaseMessagingService() {
         L.m(TAG, "Refreshed token: $token")
         // NotificationsPermissionActivity.sendToken reads this stored value.
         prefs.fcmToken = token
-        NativeUtils.isNetworkAvailable(App.getAppContext())
+        NativeUtils.isNetworkAvailable(App.appContext)
     }
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
@@ -63,7 +63,7 @@ class MessagingService : FirebaseMessagingService() {
                 }
             }
 
-            val dialogIntent = Intent(App.getAppContext(), SplashActivity::class.java)
+            val dialogIntent = Intent(App.appContext, SplashActivity::class.java)
 
             // Deep-link extras are added only when both type and content are non-empty. Otherwise
             // SplashActivity opens without them.
@@ -76,7 +76,7 @@ class MessagingService : FirebaseMessagingService() {
             // existing task, so a tap always restarts at SplashActivity.
             dialogIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             // Android 12 and later require a mutability flag on every PendingIntent.
-            val dialogPendingIntent = PendingIntent.getActivity(App.getAppContext(), 0, dialogIntent, PendingIntent.FLAG_IMMUTABLE)
+            val dialogPendingIntent = PendingIntent.getActivity(App.appContext, 0, dialogIntent, PendingIntent.FLAG_IMMUTABLE)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist from API 26. The channel id must match the one passed to
             // the builder below.
@@ -87,7 +87,7 @@ class MessagingService : FirebaseMessagingService() {
                         .setContentTitle(title) //Common for both.
                         .setContentText(desc) //Common for both.
                         .setSmallIcon(R.drawable.ic_notif_icon)
-                        .setColor(ContextCompat.getColor(App.getAppContext()!!, R.color.colorPrimaryDark))
+                        .setColor(ContextCompat.getColor(App.appContext!!, R.color.colorPrimaryDark))
                         .setAutoCancel(true)
                         .setContentIntent(dialogPendingIntent)
                 manager.notify(notificationId, builder.build())
@@ -97,7 +97,7 @@ class MessagingService : FirebaseMessagingService() {
                         .setContentTitle(title)
                         .setContentText(desc)
                         .setSmallIcon(R.drawable.ic_notif_icon)
-                        .setColor(ContextCompat.getColor(App.getAppContext()!!, R.color.colorPrimaryDark))
+                        .setColor(ContextCompat.getColor(App.appContext!!, R.color.colorPrimaryDark))
                         .setAutoCancel(true)
                         .setContentIntent(dialogPendingIntent)
                 manager.notify(notificationId, builder.build())

@@ -243,7 +243,7 @@ class EditVastuItemSheetFragment : BottomSheetDialogFragment() {
             holder.llRootlayer.setOnClickListener {
                 // These keys are the ones EditItemAdpter reads back, so both sides must use the
                 // same names.
-                val map = hashMapOf<String, String?>()
+                val map = hashMapOf<String, String>()
                 map["Item"] = item.key
                 map["Position"] = selectDirections
                 map["ImagePath"] = item.imagePath!!
@@ -368,7 +368,7 @@ class EditVastuItemSheetFragment : BottomSheetDialogFragment() {
 
     private inner class EditItemAdpter(
         var directions: String,
-        val items: ArrayList<HashMap<String, String?>>
+        val items: ArrayList<HashMap<String, String>>
     ) : RecyclerView.Adapter<EditItemAdpter.ViewHolder>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EditItemAdpter.ViewHolder {
             return ViewHolder(parent.inflate(R.layout.layout_place_edit_items))

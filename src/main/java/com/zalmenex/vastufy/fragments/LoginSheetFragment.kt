@@ -211,7 +211,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                                     if (prefs.subscriptionFlag.equals("Y", ignoreCase = true)) {
                                         LocalBroadcastManager.getInstance(activity!!).sendBroadcast(Intent("UPDATE"))
                                         activity?.let {
-                                            appNavigation(it, this@LoginSheetFragment.activity!!)
+                                            it.appNavigation(this@LoginSheetFragment.activity!!)
                                         }
                                     } else {
                                         LocalBroadcastManager.getInstance(activity!!).sendBroadcast(Intent("UPDATE"))
@@ -223,7 +223,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
 
                                 } else if (details.message?.isNotEmpty() == true) {
                                     activity?.let {
-                                        toast(it, details.message)
+                                        it.toast(details.message)
                                     }
                                 }
                             }
@@ -254,13 +254,12 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
                             response.body()?.let { model ->
                                 if (model.successFlag == "Y") {
                                     this@LoginSheetFragment.activity?.let {
-                                        toast(it, model.details.message)
+                                        it.toast(model.details.message)
                                     }
                                    dismiss()
                                 } else {
                                     this@LoginSheetFragment.activity?.let {
-                                        toast(
-                                            it,
+                                        it.toast(
                                             model.details.message
                                         )
                                     }

@@ -27,7 +27,8 @@ import com.zalmenex.vastufy.models.Models
 import com.zalmenex.vastufy.retrofit.API
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.NativeUtils
-import com.zalmenex.vastufy.utils.getPrefs
+import com.zalmenex.vastufy.utils.prefs
+import com.zalmenex.vastufy.utils.toast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -220,7 +221,7 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                 binding.txtTitle.setText(getString(R.string.str_update_name))
                 binding.txtDescripton.setVisibility(View.INVISIBLE);
                 binding.txtSave.setText(getString(R.string.str_update))
-                binding.edtName.setText(getPrefs().profileName)
+                binding.edtName.setText(prefs.profileName)
                 binding.txtSave.setAlpha(1f);
                 binding.txtSave.setClickable(true);
             }
@@ -259,8 +260,8 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                                     // A missing flag throws here and is caught below. The sheet is
                                     // already dismissed by then, but CompassActivity is not
                                     // opened.
-                                    getPrefs().primaryProfileFlag = it.details?.primaryProfileFlag!!
-                                    getPrefs().primaryPlacesFlag= it.details?.primaryPlacesFlag!!
+                                    prefs.primaryProfileFlag = it.details?.primaryProfileFlag!!
+                                    prefs.primaryPlacesFlag= it.details?.primaryPlacesFlag!!
                                     val intent1 = Intent(activity, CompassActivity::class.java)
                                     // Asks CompassActivity to open its tips view for the new
                                     // profile id.
@@ -268,7 +269,7 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                                     intent1.putExtra("ProfileId",it.details?.profileId)
                                     startActivity(intent1)
                                 }else{
-                                    activity?.let { it1 -> com.zalmenex.vastufy.utils.toast(it1, it.details?.message!!) }
+                                    activity?.let { it1 -> it1.toast(it.details?.message!!) }
                                 }
 
                             }
@@ -309,7 +310,7 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                             if( data.details!!.successFlag.equals("Y") ){
 
                                 if( !data.details!!.message.isNullOrEmpty()) {
-                                    activity?.let { it1 -> com.zalmenex.vastufy.utils.toast(it1, data.details!!.message!!) }
+                                    activity?.let { it1 -> it1.toast(data.details!!.message!!) }
                                 }
                                 // Lets open screens show the new property name without reloading
                                 // it.
@@ -318,7 +319,7 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
 
                             }else{
                                 if( !data.details!!.message.isNullOrEmpty()) {
-                                    activity?.let { it1 -> com.zalmenex.vastufy.utils.toast(it1, data.details!!.message!!) }
+                                    activity?.let { it1 -> it1.toast(data.details!!.message!!) }
                                 }
                             }
                         }
@@ -355,14 +356,14 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                             if( data.details!!.successFlag.equals("Y") ){
 
                                 if( !data.details!!.message.isNullOrEmpty()) {
-                                    activity?.let { it1 -> com.zalmenex.vastufy.utils.toast(it1, data.details!!.message!!) }
+                                    activity?.let { it1 -> it1.toast(data.details!!.message!!) }
                                 }
                                 // Stored locally only after the server reports success. UPDATE
                                 // mode prefills the field from this value.
-                                getPrefs().profileName = binding.edtName.text.toString().trim()
+                                prefs.profileName = binding.edtName.text.toString().trim()
                             }else{
                                 if( !data.details!!.message.isNullOrEmpty()) {
-                                    activity?.let { it1 -> com.zalmenex.vastufy.utils.toast(it1, data.details!!.message!!) }
+                                    activity?.let { it1 -> it1.toast(data.details!!.message!!) }
                                 }
                             }
                         }
@@ -396,11 +397,11 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                             var data = response.body()!!
                             if( data.details?.successFlag.equals("Y") ){
                                 println("://"+" profile created ")
-                                getPrefs().boardUserToken = data.details!!.boardUserToken
-                                getPrefs().boardProfileId = data.details!!.boardProfileId
-                                getPrefs().boardUserName = binding.edtName.text.toString().trim()
-                                getPrefs().primaryProfileFlag = data.details!!.primaryProfileFlag
-                                getPrefs().primaryPlacesFlag = data.details!!.primaryPlacesFlag
+                                prefs.boardUserToken = data.details!!.boardUserToken
+                                prefs.boardProfileId = data.details!!.boardProfileId
+                                prefs.boardUserName = binding.edtName.text.toString().trim()
+                                prefs.primaryProfileFlag = data.details!!.primaryProfileFlag
+                                prefs.primaryPlacesFlag = data.details!!.primaryPlacesFlag
                                 val intent1 = Intent(activity, CompassActivity::class.java)
                                 intent1.putExtra("OPEN","TIPS")
                                 startActivity(intent1)

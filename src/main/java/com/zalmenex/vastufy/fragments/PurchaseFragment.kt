@@ -338,7 +338,7 @@ class PurchaseFragment : BottomSheetDialogFragment() {
                             dismiss()
                             // activity is read after dismiss(). If the fragment is already
                             // detached by then, navigation is skipped.
-                            activity?.let { appNavigation(it, requireActivity()) }
+                            activity?.let { it.appNavigation(requireActivity()) }
                         } catch (e: Exception) {
                             e.printStackTrace()
                         }
@@ -677,7 +677,7 @@ class PurchaseFragment : BottomSheetDialogFragment() {
      * is sent and no progress is shown.
      */
     private fun purchaseData() {
-        val b = activity?.let { isNetworkAvailable(it) }
+        val b = activity?.let { it.isNetworkAvailable() }
 
         if (b!!) {
             ProgressHUD.show(activity)
@@ -711,7 +711,7 @@ class PurchaseFragment : BottomSheetDialogFragment() {
                                     }
 
                                     dismiss()
-                                    activity?.let { appNavigation(it, requireActivity()) }
+                                    activity?.let { it.appNavigation(requireActivity()) }
                                 }
                             }
                         } catch (e: Exception) {

@@ -89,7 +89,7 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
             // A missing argument becomes "", which is still sent to the API.
             profileId = arguments?.getString("ProfileId") ?: ""
             type = arguments?.getString("Type") ?: ""
-            category = arguments?.getString("ProfileId") ?: ""
+            category = arguments?.getString("Category") ?: ""
             direction = arguments?.getString("Direction") ?: ""
             remediesId = arguments?.getString("RemediesId") ?: ""
             loadRemediesDetails()

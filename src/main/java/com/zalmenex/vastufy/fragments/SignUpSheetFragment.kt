@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.Toast
 import com.zalmenex.vastufy.R
+import com.zalmenex.vastufy.activities.LocationSearchActivity
 import com.zalmenex.vastufy.databinding.SheetSignupDetailsBinding
 import com.zalmenex.vastufy.dialogs.ProgressHUD
 import com.zalmenex.vastufy.models.Models
@@ -126,6 +127,10 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
                 } else if (checkedId == R.id.radioNotBinary) {
                     gender = binding.radioNotBinary.text.toString()
                 }
+            }
+            // The place search answers request 10, which onActivityResult reads.
+            binding.txtPlace.setOnClickListener {
+                startActivityForResult(Intent(activity, LocationSearchActivity::class.java), 10)
             }
 
             binding.btnSignup.setOnClickListener {

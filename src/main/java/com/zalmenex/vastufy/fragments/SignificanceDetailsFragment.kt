@@ -121,9 +121,9 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
             // The subscription flag is compared ignoring case, so "y" and "Y" both count as
             // subscribed.
             if (prefs.subscriptionFlag.equals("Y", true)) {
-                gone(binding.txtBuyNow)
+                binding.txtBuyNow.gone()
             } else {
-                visible(binding.txtBuyNow)
+                binding.txtBuyNow.visible()
             }
 
             // The selected feature is stored globally before either sheet opens. A user without a
@@ -215,9 +215,9 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                         // broadcast therefore reflects the current
                                         // subscriptionFlag.
                                         if (prefs.subscriptionFlag.equals("Y", true)) {
-                                            gone(binding.txtBuyNow)
+                                            binding.txtBuyNow.gone()
                                         } else {
-                                            visible(binding.txtBuyNow)
+                                            binding.txtBuyNow.visible()
                                         }
 
                                         // Sections are appended in the order the server sends
@@ -246,7 +246,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                     // The direction name comes from the fragment
                                                     // arguments, not from the response.
                                                     txtDirName.text = directionsName
-                                                    visible(txtSignificance)
+                                                    txtSignificance.visible()
 
                                                     binding.llContainer.addView(this)
                                                 }
@@ -270,7 +270,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                         if (item.planetFlag == "Y") {
                                                             imgPlanet.load(item.planetItems.imagePath!!)
                                                             if (item.planetItems.planetName.isEmpty()) {
-                                                                gone(llPlanet)
+                                                                llPlanet.gone()
                                                             } else {
                                                                 txtPlanet.text = item.planetItems.planetName
                                                             }
@@ -278,7 +278,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                         if (item.elementFlag == "Y") {
                                                             imgElement.load(item.elementItems.imagePath!!)
                                                             if (item.elementItems.elementName.isEmpty()) {
-                                                                gone(llElement)
+                                                                llElement.gone()
                                                             } else {
                                                                 txtElement.text = item.elementItems.elementName
                                                             }
@@ -350,7 +350,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                                         }else
                                                                             if (prefs.subscriptionFlag.equals("Y", true)) {
                                                                                 txtSignificanceDes.text =item.description
-                                                                                gone(txtReadMore)
+                                                                                txtReadMore.gone()
                                                                         } else {
                                                                             PurchaseFragment().let {
                                                                                 it.show(activity?.supportFragmentManager!!, it.tag)
@@ -455,7 +455,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                                                 ) {
                                                                                     imgAds.load(item.innerItems.imagePath!!)
                                                                                     adsUrl = item.innerItems.adsUrl
-                                                                                    visible(llBannerAds)
+                                                                                    llBannerAds.visible()
                                                                                 }
                                                                             }
                                                                             // The lambda captures the local adsUrl variable, so
@@ -463,8 +463,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                                             // happens.
                                                                             imgAds.setOnClickListener {
                                                                                 activity?.let { it1 ->
-                                                                                    canOpenUrl(
-                                                                                        it1,
+                                                                                    it1.canOpenUrl(
                                                                                         adsUrl
                                                                                     )
                                                                                 }
@@ -496,8 +495,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                                             }
                                                                             btnAds.setOnClickListener {
                                                                                 activity?.let { it1 ->
-                                                                                    canOpenUrl(
-                                                                                        it1,
+                                                                                    it1.canOpenUrl(
                                                                                         adsUrl
                                                                                     )
                                                                                 }
@@ -531,8 +529,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
 
                                                                                 btnOpen.setOnClickListener {
                                                                                     activity?.let { it1 ->
-                                                                                        canOpenUrl(
-                                                                                            it1,
+                                                                                        it1.canOpenUrl(
                                                                                             adsUrl
                                                                                         )
                                                                                     }
@@ -612,9 +609,9 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                 // holders are recycled: a holder that was last can be rebound to a middle position
                 // and must get its divider back.
                 if (position == items.size - 1) {
-                    gone(holder.viewDivider)
+                    holder.viewDivider.gone()
                 } else {
-                    visible(holder.viewDivider)
+                    holder.viewDivider.visible()
                 }
             } catch (e: Exception) {
                 Timber.d(e)

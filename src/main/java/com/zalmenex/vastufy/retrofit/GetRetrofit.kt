@@ -1,6 +1,7 @@
 package com.zalmenex.vastufy.retrofit
 
 import com.zalmenex.vastufy.App
+import com.zalmenex.vastufy.BuildConfig
 import com.zalmenex.vastufy.utils.NativeUtils
 import com.zalmenex.vastufy.utils.deviceOffset
 import com.zalmenex.vastufy.utils.getAndroidID
@@ -54,7 +55,7 @@ object GetRetrofit {
         val maxStale = 30.0
         try {
             val isNetworkAvailable =
-                isNetworkAvailable(App.appContext!!)
+                App.appContext!!.isNetworkAvailable()
             originalResponse.newBuilder()
                 .header("Cache-Control", if (isNetworkAvailable) {
                     "public, max-age=$maxStale"
@@ -117,7 +118,7 @@ object GetRetrofit {
         )
 
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example/v1/public/")
+            .baseUrl(BuildConfig.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
@@ -258,7 +259,7 @@ object GetRetrofit {
         httpClient: OkHttpClient.Builder
     ): Retrofit {
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example/v1/public/")
+            .baseUrl(BuildConfig.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .client(httpClient.build())
             .build()

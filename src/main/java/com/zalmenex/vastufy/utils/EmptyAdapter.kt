@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 class EmptyAdapter : RecyclerView.Adapter<EmptyAdapter.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = inflate(parent, android.R.layout.simple_list_item_1)
+        val view = parent.inflate(android.R.layout.simple_list_item_1)
         return ViewHolder(view)
     }
 

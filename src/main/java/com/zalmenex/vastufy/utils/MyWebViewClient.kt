@@ -14,16 +14,16 @@ class MyWebViewClient(val activity: Activity) : WebViewClient() {
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
         if (url.toString().startsWith("sattva://")) {
-            if (appInstalledOrNot(activity, "com.meditation.tracker.android"))
+            if (activity.appInstalledOrNot("com.meditation.tracker.android"))
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }else if (url.toString().startsWith("cosmicinsight://")) {
-            if (appInstalledOrNot(activity, "gman.vedicastro"))
+            if (activity.appInstalledOrNot("gman.vedicastro"))
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }else if (url.toString().startsWith("japa108://")) {
-            if (appInstalledOrNot(activity, "com.zalmenex.japa"))
+            if (activity.appInstalledOrNot("com.zalmenex.japa"))
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }else if (url.toString().startsWith("align27://")) {
-            if (appInstalledOrNot(activity, "com.zalmenex.timelineastrology"))
+            if (activity.appInstalledOrNot("com.zalmenex.timelineastrology"))
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
         else

@@ -1,3 +1,5 @@
+@file:JvmName("UtilsKt")
+
 package com.zalmenex.vastufy.utils
 
 import android.annotation.SuppressLint
@@ -49,6 +51,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
 import com.zalmenex.vastufy.App
+import com.zalmenex.vastufy.BuildConfig
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.activities.DashboardActivity
 import com.zalmenex.vastufy.activities.RemediesListActivity
@@ -635,7 +638,7 @@ fun Activity.getUTC(Latitude: String, Longitude: String, forDate: Date): String 
         val ts = forDate.time / 1000
         val response: String?
 
-        val url = "https://api.timezone.example/v1/dashboard/getexternaltimezone?Latitude=$Latitude&Longitude=$Longitude&TimeStamp=$ts&Platform=Android&UserToken=${prefs.userToken}"
+        val url = "${BuildConfig.TIMEZONE_URL}v1/dashboard/getexternaltimezone?Latitude=$Latitude&Longitude=$Longitude&TimeStamp=$ts&Platform=Android&UserToken=${prefs.userToken}"
 
         val connection = URL(url).openConnection()
         val httpConnection = connection as HttpURLConnection

@@ -1,3 +1,0 @@
-package com.zalmenex.vastufy.models
-
-class BranchJsonModelBackport0
