@@ -27,8 +27,9 @@ import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The start command of the README (not a test of the suite): runs the app under Robolectric from
- * the launcher activity its manifest names, lets each screen's delays pass, follows every screen
+ * The start command of the README (not a test of the suite): starts the backend replacement of
+ * stubs/, runs the app under Robolectric from the launcher activity its manifest names, lets
+ * each screen's delays pass, follows every screen
  * the app opens, writes a PNG of each under target/start/ and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +41,7 @@ public class AppStart {
 
     @Test
     public void start() throws Exception {
+        Backend.start();
         android.app.Application app = ApplicationProvider.getApplicationContext();
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File("target/start");
