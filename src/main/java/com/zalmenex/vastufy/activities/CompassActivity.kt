@@ -2971,7 +2971,7 @@ class CompassActivity : BaseActivity(), SensorEventListener, View.OnDragListener
                                                             storeScoreDetails(this.toString())
                                                         } else {
                                                             this@CompassActivity.toast(
-                                                                getString(R.string.item_drag_limit)
+                                                                this@CompassActivity.getString(R.string.item_drag_limit)
                                                             )
                                                         }
                                                         println(":// final json $this")
@@ -3121,17 +3121,7 @@ class CompassActivity : BaseActivity(), SensorEventListener, View.OnDragListener
             // Each place image is also a drop target handled by this activity's onDrag.
             holder.imgPlaces.setOnDragListener(this@CompassActivity)
             // A long press starts dragging the place item
-            holder.imgPlaces.setOnLongClickListener(object : View.OnLongClickListener {
-                override fun onLongClick(v: View): Boolean {
-                    val data = ClipData.newPlainText("", "")
-                    val shadowBuilder = View.DragShadowBuilder(v)
-                    // The ClipData is empty because the dragged item travels as the drag's local
-                    // state, which is available only to listeners within this app.
-                    v.startDrag(data, shadowBuilder, item, 0)
-                    // Returning true consumes the long press so it does not also trigger a click.
-                    return true
-                }
-            })
+            holder.imgPlaces.setOnLongClickListener(PlaceItemLongClickListener(this@CompassActivity, item))
         }
 
         // Holds the image and name views of a place item
