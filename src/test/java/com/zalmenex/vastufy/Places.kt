@@ -1,10 +1,8 @@
 package com.zalmenex.vastufy
 
-import com.squareup.picasso.PicassoProvider
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import org.robolectric.Robolectric
 import org.robolectric.util.ReflectionHelpers
 
 /** A fresh user signed in through the app's API, and its places. */
@@ -12,12 +10,11 @@ object Places {
     const val THREE = """[{"Item":"KITCHEN","Position":"SE"},{"Item":"LIVING","Position":"NE"},{"Item":"MAIN_DOOR","Position":"N"}]"""
 
     /**
-     * The backend replacement, Picasso's provider (Robolectric installs none of the manifest's) and a
-     * fresh LocalBroadcastManager (its process-wide instance would keep earlier tests' receivers).
+     * The backend replacement and a fresh LocalBroadcastManager (its process-wide instance would
+     * keep earlier tests' receivers).
      */
     fun start() {
         Backend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
         ReflectionHelpers.setStaticField(LocalBroadcastManager::class.java, "mInstance", null)
     }
 
