@@ -1,0 +1,116 @@
+package com.zalmenex.vastufy.activities
+
+import android.content.Intent
+import android.text.Spannable
+import android.text.style.ClickableSpan
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zalmenex.vastufy.Backend
+import com.zalmenex.vastufy.R
+import com.zalmenex.vastufy.billing.UpdatePurchase
+import com.zalmenex.vastufy.fragments.LandingSheetFragment
+import com.zalmenex.vastufy.fragments.PurchaseFragment
+import com.zalmenex.vastufy.fragments.SignificanceDetailsFragment
+import com.zalmenex.vastufy.retrofit.GetRetrofit
+import com.zalmenex.vastufy.utils.prefs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Starts the backend replacement with a first run's prefs (the app's lazy prefs outlive a test);
+ * Robolectric installs no provider of the manifest, Picasso takes its context from its own.
+ */
+internal fun startBackend() {
+    Backend.start()
+    prefs.prefs.edit().clear().commit()
+    Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+}
+
+/** Signs a new user in through the API and stores placements on a new place; returns its id. */
+internal fun scoredPlace(placements: String): String {
+    val api = GetRetrofit.api()
+    val email = "score${System.nanoTime()}@example.org"
+    api.userRegister(email, "secret12", "Ravi", "M", "", "19800", "Pune", "18.52", "73.85", "").execute()
+    prefs.userToken = api.userLogin(email, "secret12").execute().body()!!.details.userToken
+    val placeId = api.insertProfiles("Home").execute().body()!!.details.profileId
+    assertEquals("Y", api.storeScore(placements, placeId, "N").execute().body()!!.successFlag)
+    return placeId
+}
+
+/** Stores a purchase on the server as the app does after billing (UpdatePurchase), making the user premium. */
+internal fun buyPremium() {
+    prefs.purchaseItems = """[{"OrderId":"GPA.${System.nanoTime()}","PurchaseToken":"tok${System.nanoTime()}","PurchaseId":"com.zalmenex.vastufy.android.onepack"}]"""
+    UpdatePurchase(false, ApplicationProvider.getApplicationContext(), null, prefs.purchaseItems)
+    Backend.waitUntil { prefs.subscriptionFlag == "Y" }
+}
+
+/** The sheet of the given type the activity shows, if any. */
+internal fun <T : DialogFragment> FragmentActivity.sheet(type: Class<T>): T? =
+    supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
+
+@RunWith(RobolectricTestRunner::class)
+class ScoreTest {
+
+    @Before
+    fun setUp() = startBackend()
+
+    private fun open(placeId: String): ScoreActivity {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ScoreActivity::class.java).putExtra("ProfileId", placeId)
+        val activity = Robolectric.buildActivity(ScoreActivity::class.java, intent).setup().get()
+        Backend.waitUntil { activity.findViewById<TextView?>(R.id.txtOverAllScore) != null }
+        return activity
+    }
+
+    @Test
+    fun showsScoreAndInsightsThenMoreInfoAndBoostForPremium() {
+        val placeId = scoredPlace(ONE_MISPLACED)
+        val score = open(placeId)
+
+        assertEquals("67", score.findViewById<TextView>(R.id.txtOverAllScore).text.toString())
+        assertEquals("Home", score.findViewById<TextView>(R.id.txtProfileName).text.toString())
+        assertEquals(R.drawable.vgood_active, shadowOf(score.findViewById<ImageView>(R.id.imgScore).drawable).createdFromResId)
+        assertTrue(score.findViewById<TextView>(R.id.txtUpdatedDate).text.startsWith("Updated on"))
+        val insights = score.findViewById<RecyclerView>(R.id.recyclerView)
+        insights.measure(0, 0); insights.layout(0, 0, 1000, 3000)
+        assertEquals(3, insights.adapter!!.itemCount)
+
+        val row = insights.getChildAt(0).findViewById<TextView>(R.id.txtDirDes)
+        (row.text as Spannable).getSpans(0, row.text.length, ClickableSpan::class.java)[0].onClick(row)
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("N", score.sheet(SignificanceDetailsFragment::class.java)!!.arguments!!.getString("Key"))
+
+        buyPremium()
+        score.findViewById<TextView>(R.id.txtBoostScore).performClick()
+        val next = shadowOf(score).nextStartedActivity
+        assertEquals(RemediesListActivity::class.java.name, next.component!!.className)
+        assertEquals(placeId, next.getStringExtra("ProfileId"))
+    }
+
+    @Test
+    fun boostOpensThePurchaseSheetWithoutPremiumAndTheLandingSheetForAGuest() {
+        val score = open(scoredPlace(ONE_MISPLACED))
+        val boost = score.findViewById<TextView>(R.id.txtBoostScore)
+        assertEquals(score.getString(R.string.str_remedies), boost.text.toString())
+        boost.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNotNull(score.sheet(PurchaseFragment::class.java))
+
+        prefs.userToken = ""
+        boost.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertNotNull(score.sheet(LandingSheetFragment::class.java))
+        assertNull(shadowOf(score).nextStartedActivity)
+    }
+}
