@@ -13,6 +13,7 @@ import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +44,9 @@ class RemediesTest {
 
     @Before
     fun setUp() = startBackend()
+
+    @After
+    fun tearDown() = leaveNoUser()
 
     @Test
     fun listShowsScoreCategoriesAndSectionsThenACategorysList() {

@@ -21,6 +21,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,11 @@ internal fun startBackend() {
     Backend.start()
     prefs.prefs.edit().clear().commit()
     Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider::class.java)
+}
+
+/** Clears the prefs again so that later tests in this JVM start signed out and without premium. */
+internal fun leaveNoUser() {
+    prefs.prefs.edit().clear().commit()
 }
 
 /** Signs a new user in through the API and stores placements on a new place; returns its id. */
@@ -65,6 +71,9 @@ class ScoreTest {
 
     @Before
     fun setUp() = startBackend()
+
+    @After
+    fun tearDown() = leaveNoUser()
 
     private fun open(placeId: String): ScoreActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ScoreActivity::class.java).putExtra("ProfileId", placeId)

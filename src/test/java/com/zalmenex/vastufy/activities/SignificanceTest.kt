@@ -12,6 +12,7 @@ import com.zalmenex.vastufy.fragments.PurchaseFragment
 import com.zalmenex.vastufy.fragments.SignificanceDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,6 +25,9 @@ class SignificanceTest {
 
     @Before
     fun setUp() = startBackend()
+
+    @After
+    fun tearDown() = leaveNoUser()
 
     private fun openList(): SignificanceListActivity {
         val list = Robolectric.buildActivity(SignificanceListActivity::class.java).setup().get()

@@ -15,9 +15,11 @@ import com.zalmenex.vastufy.activities.openList
 import com.zalmenex.vastufy.activities.scoredPlace
 import com.zalmenex.vastufy.activities.section
 import com.zalmenex.vastufy.activities.startBackend
+import com.zalmenex.vastufy.activities.leaveNoUser
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +33,9 @@ class RemediesDetailsTest {
 
     @Before
     fun setUp() = startBackend()
+
+    @After
+    fun tearDown() = leaveNoUser()
 
     private fun <T : DialogFragment> RemediesListActivity.sheet(type: Class<T>, before: Set<Any>, ready: (View) -> Boolean): T {
         var found: T? = null
