@@ -15,6 +15,17 @@ public final class Backend {
     }
 
     public static synchronized void start() {
+        // Retrofit picks its callback thread by VM name when its Platform class loads: as on
+        // Android, answers then arrive on the main looper (waitUntil runs it), where toasts work.
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, Backend.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
         if (System.getProperty("vastufy.base.url") != null) return;
         try {
             BackendServer server = BackendServer.start();
@@ -25,7 +36,7 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /** Runs the main looper until the condition holds (answers are posted to it from other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
