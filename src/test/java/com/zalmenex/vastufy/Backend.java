@@ -11,6 +11,9 @@ import java.util.function.BooleanSupplier;
 /** Starts the backend replacement of stubs/ once per JVM and points the app's settings at it. */
 public final class Backend {
 
+    /** The running backend replacement (one per JVM), for tests that read what it stored. */
+    public static BackendServer server;
+
     private Backend() {
     }
 
@@ -28,7 +31,7 @@ public final class Backend {
         }
         if (System.getProperty("vastufy.base.url") != null) return;
         try {
-            BackendServer server = BackendServer.start();
+            server = BackendServer.start();
             System.setProperty("vastufy.base.url", server.baseUrl());
             System.setProperty("vastufy.timezone.url", server.timezoneUrl() + "/");
         } catch (java.io.IOException e) {

@@ -7,16 +7,17 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper.getMainLooper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.widget.Autocomplete
-import com.squareup.picasso.PicassoProvider
 import com.zalmenex.vastufy.App
 import com.zalmenex.vastufy.Backend
+import com.zalmenex.vastufy.Screens
+import com.zalmenex.vastufy.Screens.home
+import com.zalmenex.vastufy.Screens.sheet
+import com.zalmenex.vastufy.Screens.tapTile
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.activities.DashboardActivity
 import com.zalmenex.vastufy.activities.LocationSearchActivity
@@ -36,34 +37,11 @@ import org.robolectric.shadows.ShadowToast
 class AccountsTest {
 
     @Before
-    fun setUp() {
-        Backend.start()
-        Robolectric.setupContentProvider(PicassoProvider::class.java) // library manifests are not merged
-        prefs.prefs.edit().clear().commit() // `prefs` outlives a test's application: start each test fresh
-        App.SELECTED_FEATURE = ""
-    }
-
-    private inline fun <reified T> FragmentActivity.sheet(): T? =
-        supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
-
-    private fun View.withText(text: String): View? {
-        if (this is TextView && this.text.toString() == text) return this
-        if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
-        return null
-    }
-
-    private fun home(): DashboardActivity {
-        val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        Backend.waitUntil { home.window.decorView.withText("Check score") != null }
-        return home
-    }
+    fun setUp() = Screens.freshApp()
 
     /** The landing sheet as a signed-out user meets it: from the Check score tile of home. */
     private fun landing(home: DashboardActivity): LandingSheetFragment {
-        var tile = home.window.decorView.withText("Check score")!!
-        while (tile.id != R.id.llRootLayer) tile = tile.parent as View
-        tile.performClick()
-        shadowOf(getMainLooper()).idle()
+        home.tapTile("Check score")
         return home.sheet<LandingSheetFragment>()!!
     }
 
@@ -82,18 +60,6 @@ class AccountsTest {
         assertTrue(home.sheet<LoginSheetFragment>() != null && home.sheet<LandingSheetFragment>() == null)
     }
 
-    private fun register(premium: Boolean = false): String {
-        val email = "user${System.nanoTime()}@example.org"
-        val api = GetRetrofit.api()
-        val token = api.userRegister(email, "secret12", "Ravi", "Male", "", "", "", "", "", "").execute().body()!!.details.userToken
-        if (premium) {
-            prefs.userToken = token
-            api.storePurchase("""{"OrderId":"GPA.$email","PurchaseId":"pack_one","PurchaseToken":"tok-$email"}""").execute()
-            prefs.userToken = ""
-        }
-        return email
-    }
-
     private fun loginSheet(home: DashboardActivity): LoginSheetFragment {
         home.findViewById<View>(R.id.txtLogin).performClick()
         shadowOf(getMainLooper()).idle()
@@ -109,7 +75,7 @@ class AccountsTest {
     /** Job 14: the login bar's sheet stores the token and profile, broadcasts, then offers the purchase sheet. */
     @Test
     fun loginStoresProfileAndOffersPurchaseToFreeUser() {
-        val email = register()
+        val email = Screens.register()
         val home = home()
         var updates = 0
         LocalBroadcastManager.getInstance(home).registerReceiver(object : BroadcastReceiver() {
@@ -125,7 +91,9 @@ class AccountsTest {
     /** Job 14 rules: local checks, the server's refusal, and a premium user going on to the chosen feature. */
     @Test
     fun loginRefusalsAndPremiumGoesOn() {
-        val email = register(premium = true)
+        val email = Screens.signIn()
+        GetRetrofit.api().storePurchase("""{"OrderId":"GPA.1","PurchaseId":"pack","PurchaseToken":"tok-$email"}""").execute()
+        prefs.prefs.edit().clear().commit()
         val home = home()
         val sheet = loginSheet(home)
         sheet.submit("")
@@ -148,7 +116,7 @@ class AccountsTest {
     /** Job 15: forgot password shows the server's message for an unknown and a known e-mail. */
     @Test
     fun forgotPasswordShowsServerMessages() {
-        val email = register()
+        val email = Screens.register()
         val home = home()
         val sheet = loginSheet(home)
         sheet.requireView().findViewById<View>(R.id.txtForgotPass).performClick()
@@ -203,7 +171,7 @@ class AccountsTest {
     /** Job 16 rules: name, e-mail and password checks in order, then the server's refusal of a taken e-mail. */
     @Test
     fun signUpRefusals() {
-        val taken = register()
+        val taken = Screens.register()
         val home = home()
         val sheet = signUpSheet(home)
         val signUp = sheet.requireView().findViewById<View>(R.id.btnSignup)
