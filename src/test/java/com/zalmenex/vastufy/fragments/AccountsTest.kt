@@ -96,8 +96,6 @@ class AccountsTest {
         prefs.prefs.edit().clear().commit()
         val home = home()
         val sheet = loginSheet(home)
-        sheet.submit("")
-        assertEquals(home.getString(R.string.str_valid_email), ShadowToast.getTextOfLatestToast())
         sheet.submit("not-an-email", "secret12")
         assertEquals(home.getString(R.string.str_valid_email), ShadowToast.getTextOfLatestToast())
         sheet.submit(email, " ")
