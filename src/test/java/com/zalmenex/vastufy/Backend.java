@@ -11,6 +11,9 @@ import java.util.function.BooleanSupplier;
 /** Starts the backend replacement of stubs/ once per JVM and points the app's settings at it. */
 public final class Backend {
 
+    /** The running backend replacement (one per JVM), for tests that read what it stored. */
+    public static BackendServer server;
+
     private Backend() {
     }
 
@@ -19,7 +22,7 @@ public final class Backend {
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (System.getProperty("vastufy.base.url") != null) return;
         try {
-            BackendServer server = BackendServer.start();
+            server = BackendServer.start();
             System.setProperty("vastufy.base.url", server.baseUrl());
             System.setProperty("vastufy.timezone.url", server.timezoneUrl() + "/");
         } catch (java.io.IOException e) {
@@ -27,7 +30,7 @@ public final class Backend {
         }
     }
 
-    /** Runs the main looper until the condition holds (answers arrive on other threads). */
+    /** Runs the main looper until the condition holds (answers are posted to it from other threads). */
     public static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 15000;
         while (true) {
