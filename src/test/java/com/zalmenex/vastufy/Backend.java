@@ -15,6 +15,8 @@ public final class Backend {
     }
 
     public static synchronized void start() {
+        // Robolectric installs no content provider of the manifest; Picasso takes its context from its own.
+        org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         if (System.getProperty("vastufy.base.url") != null) return;
         try {
             BackendServer server = BackendServer.start();
