@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.zalmenex.vastufy.Backend
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.retrofit.GetRetrofit
@@ -45,12 +46,25 @@ internal fun home(): DashboardActivity {
     return home
 }
 
+/** Settings as the user opens it: from the settings icon of the home greeting. */
+internal fun settings(): SettingsActivity {
+    val home = home()
+    home.findViewById<View>(R.id.imgSettings).performClick()
+    return next(home, SettingsActivity::class.java)
+}
+
 /** Opens the screen that [from] started, checking it is a [T]. */
 internal fun <T : Activity> next(from: Activity, type: Class<T>): T {
     shadowOf(Looper.getMainLooper()).idle()
     val intent = shadowOf(from).nextStartedActivity
     assertEquals(type.name, intent?.component?.className)
     return Robolectric.buildActivity(type, intent).setup().get()
+}
+
+/** Row [i] of a list, bound through the list's own adapter. */
+internal fun RecyclerView.row(i: Int): View {
+    @Suppress("UNCHECKED_CAST") val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    return adapter.createViewHolder(this, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
 }
 
 /** The texts shown under [v], depth first. */

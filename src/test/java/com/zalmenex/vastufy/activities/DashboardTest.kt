@@ -22,9 +22,8 @@ class DashboardTest {
     /** Binds each tile of the home grid through its adapter and taps it; what each tap opened, with its title. */
     private fun tapTiles(home: DashboardActivity): List<String?> {
         val grid = home.findViewById<LinearLayout>(R.id.llContainer).findViewById<RecyclerView>(R.id.recyclerView)
-        @Suppress("UNCHECKED_CAST") val adapter = grid.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        return (0 until adapter.itemCount).map { i ->
-            val tile = adapter.createViewHolder(grid, 0).also { adapter.bindViewHolder(it, i) }.itemView
+        return (0 until grid.adapter!!.itemCount).map { i ->
+            val tile = grid.row(i)
             tile.performClick()
             texts(tile)[0] + " -> " + opened(home)
         }

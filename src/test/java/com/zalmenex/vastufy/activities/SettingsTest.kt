@@ -20,12 +20,6 @@ class SettingsTest {
     @Before
     fun setUp() = freshApp()
 
-    private fun settings(): SettingsActivity {
-        val home = home()
-        home.findViewById<View>(R.id.imgSettings).performClick()
-        return next(home, SettingsActivity::class.java)
-    }
-
     private fun SettingsActivity.tap(id: Int): Intent {
         findViewById<View>(id).performClick()
         return shadowOf(this).nextStartedActivity
