@@ -56,7 +56,7 @@ class ProfileActivity : BaseActivity() {
         if (intent != null && intent.data != null && intent.action != null) {
             val action = intent.action
             if (action.equals(Intent.ACTION_VIEW, ignoreCase = true)) {
-                if (prefs.userToken.isNullOrEmpty() || prefs.boardUserToken.isNullOrEmpty()) {
+                if (prefs.userToken.isNullOrEmpty() && prefs.boardUserToken.isNullOrEmpty()) {
                     gotoHomeActivity()
                 }
                 isOpenedFromPush = true
