@@ -2,6 +2,7 @@ package com.zalmenex.vastufy.activities
 
 import android.view.View
 import android.widget.LinearLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.retrofit.GetRetrofit
@@ -60,6 +61,7 @@ class DashboardTest {
 
         val place = GetRetrofit.api().insertProfiles("Home").execute().body()!!.details.profileId
         home = home()
+        assertEquals("Go premium", home.findViewById<TextView>(R.id.txtPremium).text.toString())
         assertEquals(listOf("Check score -> CompassActivity TIPS", "Remedies -> CompassActivity TIPS", "My places -> CompassActivity TIPS"),
             tapTiles(home).take(3))
 
