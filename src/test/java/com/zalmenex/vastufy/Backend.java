@@ -4,7 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import backend.BackendServer;
+
+import com.zalmenex.vastufy.utils.UtilsKt;
+
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,6 +26,11 @@ public final class Backend {
     public static synchronized void start() {
         // Robolectric installs no content provider of the manifest; Picasso takes its context from its own.
         org.robolectric.Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        // A test is a fresh process: the app's lazy prefs and LocalBroadcastManager's instance would
+        // otherwise keep an earlier test's settings and receivers.
+        Object lazy = ReflectionHelpers.getStaticField(UtilsKt.class, "prefs$delegate");
+        ReflectionHelpers.setField(lazy, "_value", App.Companion.getPrefs());
+        ReflectionHelpers.setStaticField(LocalBroadcastManager.class, "mInstance", null);
         if (System.getProperty("vastufy.base.url") != null) return;
         try {
             server = BackendServer.start();
