@@ -31,9 +31,8 @@ import java.util.concurrent.TimeUnit;
 /**
  * The start command of the README (not a test of the suite): starts the backend replacement of
  * stubs/, runs the app under Robolectric from the launcher activity its manifest names, lets
- * each screen's delays pass, follows every screen
- * the app opens (tapping Next through the onboarding pages), writes a PNG of each under
- * target/start/ and prints the texts it shows.
+ * each screen's delays pass, follows every screen the app opens (tapping Next through the
+ * onboarding pages), writes a PNG of each under target/start/ and prints the texts it shows.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
