@@ -278,7 +278,7 @@ class DashboardActivity : BaseActivity() {
     private fun loadData() {
         // Offline, no request is made and no overlay is shown, so the dashboard keeps whatever
         // sections it already had and prefs keep their last saved values.
-        if (isNetworkAvailable()) {
+        if (this.isNetworkAvailable()) {
             ProgressHUD.show(this)
             GetRetrofit.api().getSettings()
                 .enqueue(object : Callback<SettingsModel> {
@@ -533,7 +533,7 @@ class DashboardActivity : BaseActivity() {
         }
     }
     private fun purchaseData() {
-        if (isNetworkAvailable()) {
+        if (this.isNetworkAvailable()) {
             GetRetrofit.api().storePurchase(prefs.purchaseItems)
                 .enqueue(object : Callback<PurchaseModel?> {
                     override fun onResponse(
