@@ -30,8 +30,8 @@ import java.util.concurrent.TimeUnit;
 public class LaunchTest {
 
     @Before
-    public void clearPrefs() {
-        UtilsKt.getPrefs().getPrefs().edit().clear().commit();
+    public void setUp() {
+        Backend.start();
     }
 
     private static Intent afterSplash(Intent start) {

@@ -42,12 +42,8 @@ class ScreensTest {
             override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (t != null) { caught += t; t.printStackTrace() } }
         })
         val api = GetRetrofit.api()
-        val email = "screens${System.nanoTime()}@example.org"
-        api.userRegister(email, "secret12", "Ravi", "M", "", "19800", "Pune", "18.52", "73.85", "").execute()
-        prefs.userToken = api.userLogin(email, "secret12").execute().body()!!.details.userToken
-        val place = api.insertProfiles("Home").execute().body()!!.details.profileId
+        val place = signedInWithPlace("""[{"Item":"KITCHEN","Position":"NE"},{"Item":"POOJA","Position":"SW"},{"Item":"BEDROOM","Position":"N"}]""")
         prefs.masterProfileId = place
-        api.storeScore("""[{"Item":"KITCHEN","Position":"NE"},{"Item":"POOJA","Position":"SW"},{"Item":"BEDROOM","Position":"N"}]""", place, "N").execute()
         val remedy = api.remediesList(place).execute().body()!!.details.items.flatMap { it.innerItems }.first { !it.id.isNullOrEmpty() }
 
         val screens = listOf<Pair<Class<out Activity>, Bundle>>(

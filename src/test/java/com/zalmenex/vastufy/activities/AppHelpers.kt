@@ -1,6 +1,7 @@
 package com.zalmenex.vastufy.activities
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,28 +10,43 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.zalmenex.vastufy.App
 import com.zalmenex.vastufy.Backend
 import com.zalmenex.vastufy.R
+import com.zalmenex.vastufy.billing.UpdatePurchase
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the backend, clears the app's prefs and marks onboarding and the notification screen seen. */
-internal fun freshApp() {
+internal const val THREE = """[{"Item":"KITCHEN","Position":"SE"},{"Item":"LIVING","Position":"NE"},{"Item":"MAIN_DOOR","Position":"N"}]"""
+internal const val ONE_MISPLACED = """[{"Item":"KITCHEN","Position":"SE"},{"Item":"POOJA","Position":"NE"},{"Item":"BEDROOM","Position":"N"}]"""
+
+/**
+ * Starts the backend (with fresh prefs) and clears the chosen feature (App's companion outlives a test);
+ * unless [firstRun], marks onboarding and the notification screen seen.
+ */
+internal fun freshApp(firstRun: Boolean = false) {
     Backend.start()
-    prefs.prefs.edit().clear().commit()
+    App.SELECTED_FEATURE = ""
+    if (firstRun) return
     prefs.getStarted = "Y"
     prefs.notificationScreen = true
 }
 
+/** Registers a new account on the backend replacement and returns its e-mail. */
+internal fun register(name: String = "Asha", password: String = "secret12"): String {
+    val email = "${name.lowercase()}${System.nanoTime()}@example.org"
+    GetRetrofit.api().userRegister(email, password, name, "F", "", "19800", "Pune", "18.52", "73.85", "").execute()
+    return email
+}
+
 /** Registers a fresh user on the backend replacement and stores its login as the login sheet does. */
 internal fun signIn(name: String = "Asha", password: String = "secret12"): String {
-    val email = "${name.lowercase()}${System.nanoTime()}@example.org"
-    val api = GetRetrofit.api()
-    api.userRegister(email, password, name, "F", "", "19800", "Pune", "18.52", "73.85", "").execute()
-    val login = api.userLogin(email, password).execute().body()!!.details
+    val email = register(name, password)
+    val login = GetRetrofit.api().userLogin(email, password).execute().body()!!.details
     prefs.userToken = login.userToken
     prefs.email = login.email
     prefs.profileName = login.userName
@@ -38,12 +54,38 @@ internal fun signIn(name: String = "Asha", password: String = "secret12"): Strin
     return email
 }
 
-/** The home screen once the server's settings screen is shown. */
-internal fun home(): DashboardActivity {
+/** Signs in a fresh user with one place "Home" holding these placements; returns the place's id. */
+internal fun signedInWithPlace(vararg placements: String): String {
+    signIn()
+    val api = GetRetrofit.api()
+    val placeId = api.insertProfiles("Home").execute().body()!!.details.profileId
+    for (p in placements) assertEquals("Y", api.storeScore(p, placeId, "N").execute().body()!!.successFlag)
+    return placeId
+}
+
+/** Stores a purchase on the server as the app does after billing (UpdatePurchase), making the user premium. */
+internal fun buyPremium() {
+    prefs.purchaseItems = """[{"OrderId":"GPA.${System.nanoTime()}","PurchaseToken":"tok${System.nanoTime()}","PurchaseId":"com.zalmenex.vastufy.android.onepack"}]"""
+    UpdatePurchase(false, ApplicationProvider.getApplicationContext(), null, prefs.purchaseItems)
+    Backend.waitUntil { prefs.subscriptionFlag == "Y" }
+}
+
+/** The home screen once the server's settings have built its tiles; what its start opened is cleared unless not [clear]. */
+internal fun home(clear: Boolean = true): DashboardActivity {
     val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-    Backend.waitUntil { home.findViewById<LinearLayout>(R.id.llContainer).childCount > 0 }
-    opened(home)
+    Backend.waitUntil {
+        home.findViewById<LinearLayout>(R.id.llContainer).childCount > 0 && home.window.decorView.withText("Check score") != null
+    }
+    if (clear) opened(home)
     return home
+}
+
+/** Taps the home tile with this title (only the rows on screen are laid out). */
+internal fun DashboardActivity.tapTile(title: String) {
+    var tile = window.decorView.withText(title)!!
+    while (tile.id != R.id.llRootLayer) tile = tile.parent as View
+    tile.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** Settings as the user opens it: from the settings icon of the home greeting. */
@@ -65,6 +107,33 @@ internal fun <T : Activity> next(from: Activity, type: Class<T>): T {
 internal fun RecyclerView.row(i: Int): View {
     @Suppress("UNCHECKED_CAST") val adapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
     return adapter.createViewHolder(this, adapter.getItemViewType(i)).also { adapter.bindViewHolder(it, i) }.itemView
+}
+
+/** Starts the activity from the intent its entry sends and waits until the server's answer is bound into the layer. */
+internal fun <T : Activity> openList(type: Class<T>, intent: Intent): T {
+    val activity = Robolectric.buildActivity(type, intent.setClass(ApplicationProvider.getApplicationContext(), type)).setup().get()
+    Backend.waitUntil { activity.findViewById<ViewGroup>(R.id.llRemediesLayer).childCount > 0 }
+    activity.findViewById<ViewGroup>(R.id.llRemediesLayer).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+    return activity
+}
+
+/** The rows of the section with this title. */
+internal fun Activity.section(title: String): RecyclerView {
+    val layer = findViewById<ViewGroup>(R.id.llRemediesLayer)
+    val view = (0 until layer.childCount).map { layer.getChildAt(it) }
+        .first { it.findViewById<TextView?>(R.id.txtTitle)?.text == title || it.findViewById<TextView?>(R.id.txtCategoryTitle)?.text == title }
+    return view.findViewById<RecyclerView?>(R.id.recyclerRemedies) ?: view.findViewById(R.id.recyclerCategory)
+}
+
+/** The sheet of this type the activity shows, if any. */
+internal inline fun <reified T> FragmentActivity.sheet(): T? =
+    supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
+
+/** The first text view under this view showing exactly [text]. */
+internal fun View.withText(text: String): View? {
+    if (this is TextView && this.text.toString() == text) return this
+    if (this is ViewGroup) for (i in 0 until childCount) getChildAt(i).withText(text)?.let { return it }
+    return null
 }
 
 /** The texts shown under [v], depth first. */

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zalmenex.vastufy.App
 import com.zalmenex.vastufy.Backend
-import com.zalmenex.vastufy.Places
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.fragments.CalibrationSheetFragment
 import com.zalmenex.vastufy.retrofit.GetRetrofit
@@ -32,6 +31,7 @@ import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,13 +51,16 @@ import org.robolectric.util.ReflectionHelpers
 @RunWith(RobolectricTestRunner::class)
 class CompassActivityTest {
 
+    @Before
+    fun setUp() = Backend.start()
+
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val sensors get() = shadowOf(app.getSystemService(Context.SENSOR_SERVICE) as SensorManager)
     private val location get() = shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
 
     /** The compass as My places opens it, for a fresh place holding these placements. */
     private fun open(vararg placements: String, sensor: Boolean = true): CompassActivity {
-        val id = Places.signedInWithPlace(*placements)
+        val id = signedInWithPlace(*placements)
         if (sensor) for (type in listOf(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_MAGNETIC_FIELD)) sensors.addSensor(ShadowSensor.newInstance(type))
         val compass = Robolectric.buildActivity(CompassActivity::class.java, Intent().putExtra("ProfileId", id)).setup().get()
         Backend.waitUntil { compass.findViewById<TextView>(R.id.txtHome).text.toString() == "Home" && palette(compass, 3) != null }
@@ -97,7 +100,6 @@ class CompassActivityTest {
 
     @Test
     fun noSensorShowsTheServersTextAndLowAccuracyOpensCalibrationOnce() {
-        Places.start()
         prefs.noCompassSupport = GetRetrofit.api().getSettings().execute().body()!!.details.noCompassSupport
         val compass = open(sensor = false)
         assertEquals("This device has no compass sensor, so directions cannot be measured.", alertText())
@@ -141,7 +143,7 @@ class CompassActivityTest {
 
     @Test
     fun paletteAndSavedPlacementsLoadThenDragInMoveAndRemove() {
-        val compass = open(Places.THREE)
+        val compass = open(THREE)
         assertEquals(GetRetrofit.api().getPlaceItem(CompassActivity.profileId).execute().body()!!.details.items.size,
             compass.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertEquals("KITCHEN", compass.findViewById<ImageView>(R.id.imgSETopLeft).tag)
@@ -160,8 +162,8 @@ class CompassActivityTest {
 
     @Test
     fun usedUpEditsShowTheLimitInsteadOfDragging() {
-        val moved = Places.THREE.replace("\"N\"", "\"E\"")
-        val compass = open(Places.THREE, moved, Places.THREE, moved)     // three rearrangements
+        val moved = THREE.replace("\"N\"", "\"E\"")
+        val compass = open(THREE, moved, THREE, moved)     // three rearrangements
         drag(palette(compass, 3)!!, compass.findViewById(R.id.llWTopLeft))
         assertEquals("This place has used all of its 3 rearrangements. Buy a pack to keep editing.", alertText())
         assertNull(ShadowWindowManagerGlobal.getLastDragClipData())
@@ -170,7 +172,7 @@ class CompassActivityTest {
 
     @Test
     fun checkScoreStoresThePlacementsAndOpensTheScore() {
-        val compass = open(Places.THREE)
+        val compass = open(THREE)
         palette(compass, 3)!!.performLongClick()
         drag(palette(compass, 3)!!, compass.findViewById(R.id.llSWTopLeft))
         compass.findViewById<View>(R.id.txtCheckScore).performClick()

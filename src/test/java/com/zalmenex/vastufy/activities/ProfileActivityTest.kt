@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmenex.vastufy.Backend
-import com.zalmenex.vastufy.Places
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.fragments.LandingSheetFragment
 import com.zalmenex.vastufy.fragments.PurchaseFragment
@@ -15,6 +14,7 @@ import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +25,9 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class ProfileActivityTest {
 
+    @Before
+    fun setUp() = Backend.start()
+
     private fun open(intent: Intent = Intent()): Pair<ProfileActivity, View> {
         val activity = Robolectric.buildActivity(ProfileActivity::class.java, intent).setup().get()
         Backend.waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerView)?.findViewHolderForAdapterPosition(0) != null }
@@ -33,7 +36,7 @@ class ProfileActivityTest {
 
     @Test
     fun listShowsScoreAndCountOpensCompassAndDeletes() {
-        val id = Places.signedInWithPlace(Places.THREE)
+        val id = signedInWithPlace(THREE)
         val score = GetRetrofit.api().profilesList().execute().body()!!.details.items[0].score
         val (activity, row) = open()
         assertEquals("Home", row.findViewById<TextView>(R.id.txtClient).text.toString())
@@ -53,7 +56,7 @@ class ProfileActivityTest {
 
     @Test
     fun checkScoreModeOpensScoreAndAddIsGatedBySignInAndServerLimit() {
-        val id = Places.signedInWithPlace(Places.THREE)
+        val id = signedInWithPlace(THREE)
         val (activity, row) = open(Intent().putExtra("GOTO", "CHECK_SCORE"))
         row.findViewById<View>(R.id.llRootLayer).performClick()
         val next = shadowOf(activity).nextStartedActivity

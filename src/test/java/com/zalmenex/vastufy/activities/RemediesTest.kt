@@ -1,6 +1,5 @@
 package com.zalmenex.vastufy.activities
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
@@ -13,7 +12,6 @@ import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,36 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-internal const val ONE_MISPLACED = """[{"Item":"KITCHEN","Position":"SE"},{"Item":"POOJA","Position":"NE"},{"Item":"BEDROOM","Position":"N"}]"""
-
-/** Starts the activity from the intent its entry sends and waits until the server's answer is bound into the layer. */
-internal fun <T : Activity> openList(type: Class<T>, intent: Intent): T {
-    val activity = Robolectric.buildActivity(type, intent.setClass(ApplicationProvider.getApplicationContext(), type)).setup().get()
-    Backend.waitUntil { activity.findViewById<ViewGroup>(R.id.llRemediesLayer).childCount > 0 }
-    activity.findViewById<ViewGroup>(R.id.llRemediesLayer).apply { measure(0, 0); layout(0, 0, 1080, 5000) }
-    return activity
-}
-
-/** The rows of the section with this title. */
-internal fun Activity.section(title: String): RecyclerView {
-    val layer = findViewById<ViewGroup>(R.id.llRemediesLayer)
-    val view = (0 until layer.childCount).map { layer.getChildAt(it) }
-        .first { it.findViewById<TextView?>(R.id.txtTitle)?.text == title || it.findViewById<TextView?>(R.id.txtCategoryTitle)?.text == title }
-    return view.findViewById<RecyclerView?>(R.id.recyclerRemedies) ?: view.findViewById(R.id.recyclerCategory)
-}
-
 @RunWith(RobolectricTestRunner::class)
 class RemediesTest {
 
     @Before
-    fun setUp() = startBackend()
-
-    @After
-    fun tearDown() = leaveNoUser()
+    fun setUp() = Backend.start()
 
     @Test
     fun listShowsScoreCategoriesAndSectionsThenACategorysList() {
-        val place = scoredPlace(ONE_MISPLACED)
+        val place = signedInWithPlace(ONE_MISPLACED)
         val list = openList(RemediesListActivity::class.java, Intent().putExtra("ProfileId", place))
 
         assertEquals("67", list.findViewById<TextView>(R.id.txtScore).text.toString())
@@ -74,7 +51,7 @@ class RemediesTest {
 
     @Test
     fun placesListOpensRemediesOfAScoredPlaceAndTheCompassOfAnEmptyOne() {
-        val scored = scoredPlace(ONE_MISPLACED)
+        val scored = signedInWithPlace(ONE_MISPLACED)
         buyPremium()                                                    // a pack allows a second place
         val empty = GetRetrofit.api().insertProfiles("Office").execute().body()!!.details.profileId
         val list = Robolectric.buildActivity(RemediesProfileListActivity::class.java).setup().get()
@@ -98,7 +75,7 @@ class RemediesTest {
 
     @Test
     fun aPlaceTheServerDoesNotKnowSendsTheListHome() {
-        scoredPlace(ONE_MISPLACED)
+        signedInWithPlace(ONE_MISPLACED)
         val list = Robolectric.buildActivity(RemediesListActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), RemediesListActivity::class.java).putExtra("ProfileId", "999999")).setup().get()
         Backend.waitUntil { shadowOf(list).peekNextStartedActivity() != null }

@@ -5,23 +5,18 @@ import android.text.Spannable
 import android.text.style.ClickableSpan
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.zalmenex.vastufy.Backend
 import com.zalmenex.vastufy.R
-import com.zalmenex.vastufy.billing.UpdatePurchase
 import com.zalmenex.vastufy.fragments.LandingSheetFragment
 import com.zalmenex.vastufy.fragments.PurchaseFragment
 import com.zalmenex.vastufy.fragments.SignificanceDetailsFragment
-import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,47 +24,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** Starts the backend replacement with a first run's prefs (the app's lazy prefs outlive a test). */
-internal fun startBackend() {
-    Backend.start()
-    prefs.prefs.edit().clear().commit()
-}
-
-/** Clears the prefs again so that later tests in this JVM start signed out and without premium. */
-internal fun leaveNoUser() {
-    prefs.prefs.edit().clear().commit()
-}
-
-/** Signs a new user in through the API and stores placements on a new place; returns its id. */
-internal fun scoredPlace(placements: String): String {
-    val api = GetRetrofit.api()
-    val email = "score${System.nanoTime()}@example.org"
-    api.userRegister(email, "secret12", "Ravi", "M", "", "19800", "Pune", "18.52", "73.85", "").execute()
-    prefs.userToken = api.userLogin(email, "secret12").execute().body()!!.details.userToken
-    val placeId = api.insertProfiles("Home").execute().body()!!.details.profileId
-    assertEquals("Y", api.storeScore(placements, placeId, "N").execute().body()!!.successFlag)
-    return placeId
-}
-
-/** Stores a purchase on the server as the app does after billing (UpdatePurchase), making the user premium. */
-internal fun buyPremium() {
-    prefs.purchaseItems = """[{"OrderId":"GPA.${System.nanoTime()}","PurchaseToken":"tok${System.nanoTime()}","PurchaseId":"com.zalmenex.vastufy.android.onepack"}]"""
-    UpdatePurchase(false, ApplicationProvider.getApplicationContext(), null, prefs.purchaseItems)
-    Backend.waitUntil { prefs.subscriptionFlag == "Y" }
-}
-
-/** The sheet of the given type the activity shows, if any. */
-internal fun <T : DialogFragment> FragmentActivity.sheet(type: Class<T>): T? =
-    supportFragmentManager.fragments.filterIsInstance(type).firstOrNull()
-
 @RunWith(RobolectricTestRunner::class)
 class ScoreTest {
 
     @Before
-    fun setUp() = startBackend()
-
-    @After
-    fun tearDown() = leaveNoUser()
+    fun setUp() = Backend.start()
 
     private fun open(placeId: String): ScoreActivity {
         val intent = Intent(ApplicationProvider.getApplicationContext(), ScoreActivity::class.java).putExtra("ProfileId", placeId)
@@ -80,7 +39,7 @@ class ScoreTest {
 
     @Test
     fun showsScoreAndInsightsThenMoreInfoAndBoostForPremium() {
-        val placeId = scoredPlace(ONE_MISPLACED)
+        val placeId = signedInWithPlace(ONE_MISPLACED)
         val score = open(placeId)
 
         assertEquals("67", score.findViewById<TextView>(R.id.txtOverAllScore).text.toString())
@@ -94,7 +53,7 @@ class ScoreTest {
         val row = insights.getChildAt(0).findViewById<TextView>(R.id.txtDirDes)
         (row.text as Spannable).getSpans(0, row.text.length, ClickableSpan::class.java)[0].onClick(row)
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertEquals("N", score.sheet(SignificanceDetailsFragment::class.java)!!.arguments!!.getString("Key"))
+        assertEquals("N", score.sheet<SignificanceDetailsFragment>()!!.arguments!!.getString("Key"))
 
         buyPremium()
         score.findViewById<TextView>(R.id.txtBoostScore).performClick()
@@ -105,17 +64,17 @@ class ScoreTest {
 
     @Test
     fun boostOpensThePurchaseSheetWithoutPremiumAndTheLandingSheetForAGuest() {
-        val score = open(scoredPlace(ONE_MISPLACED))
+        val score = open(signedInWithPlace(ONE_MISPLACED))
         val boost = score.findViewById<TextView>(R.id.txtBoostScore)
         assertEquals(score.getString(R.string.str_remedies), boost.text.toString())
         boost.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNotNull(score.sheet(PurchaseFragment::class.java))
+        assertNotNull(score.sheet<PurchaseFragment>())
 
         prefs.userToken = ""
         boost.performClick()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        assertNotNull(score.sheet(LandingSheetFragment::class.java))
+        assertNotNull(score.sheet<LandingSheetFragment>())
         assertNull(shadowOf(score).nextStartedActivity)
     }
 }

@@ -12,7 +12,6 @@ import com.zalmenex.vastufy.fragments.PurchaseFragment
 import com.zalmenex.vastufy.fragments.SignificanceDetailsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -24,10 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class SignificanceTest {
 
     @Before
-    fun setUp() = startBackend()
-
-    @After
-    fun tearDown() = leaveNoUser()
+    fun setUp() = Backend.start()
 
     private fun openList(): SignificanceListActivity {
         val list = Robolectric.buildActivity(SignificanceListActivity::class.java).setup().get()
@@ -41,7 +37,7 @@ class SignificanceTest {
     private fun SignificanceListActivity.tap(row: Int): View {
         findViewById<RecyclerView>(R.id.recyclerView).getChildAt(row).findViewById<View>(R.id.llRootLayer).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        val view = sheet(SignificanceDetailsFragment::class.java)!!.requireView()
+        val view = sheet<SignificanceDetailsFragment>()!!.requireView()
         Backend.waitUntil { view.findViewById<ViewGroup>(R.id.llContainer).childCount > 0 }
         return view
     }
@@ -50,7 +46,7 @@ class SignificanceTest {
 
     @Test
     fun listOpensADirectionsDetailsWhosePremiumReaderReadsMore() {
-        scoredPlace(ONE_MISPLACED)
+        signedInWithPlace(ONE_MISPLACED)
         buyPremium()
         val list = openList()
         assertEquals("Significance of directions", list.findViewById<TextView>(R.id.txtTitle).text.toString())
@@ -78,12 +74,12 @@ class SignificanceTest {
         assertEquals(View.VISIBLE, details.findViewById<View>(R.id.txtBuyNow).visibility)
         details.findViewById<View>(R.id.txtReadMore).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(list.sheet(LandingSheetFragment::class.java))
+        assertNotNull(list.sheet<LandingSheetFragment>())
 
-        scoredPlace(ONE_MISPLACED)                                      // signed in, no pack
+        signedInWithPlace(ONE_MISPLACED)                                      // signed in, no pack
         details.findViewById<View>(R.id.txtBuyNow).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertNotNull(list.sheet(PurchaseFragment::class.java))
+        assertNotNull(list.sheet<PurchaseFragment>())
         assertEquals("North brings new chances and a steady flow of income.", details.text(R.id.txtSignificanceDes))
     }
 }

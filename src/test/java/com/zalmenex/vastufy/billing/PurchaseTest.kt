@@ -9,12 +9,14 @@ import androidx.test.core.app.ApplicationProvider
 import com.zalmenex.vastufy.App
 import com.zalmenex.vastufy.Backend
 import com.zalmenex.vastufy.R
-import com.zalmenex.vastufy.Screens
-import com.zalmenex.vastufy.Screens.home
-import com.zalmenex.vastufy.Screens.sheet
-import com.zalmenex.vastufy.Screens.tapTile
 import com.zalmenex.vastufy.activities.DashboardActivity
+import com.zalmenex.vastufy.activities.ONE_MISPLACED
 import com.zalmenex.vastufy.activities.RemediesListActivity
+import com.zalmenex.vastufy.activities.freshApp
+import com.zalmenex.vastufy.activities.home
+import com.zalmenex.vastufy.activities.sheet
+import com.zalmenex.vastufy.activities.signIn
+import com.zalmenex.vastufy.activities.tapTile
 import com.zalmenex.vastufy.fragments.PurchaseFragment
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
@@ -32,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 class PurchaseTest {
 
     @Before
-    fun setUp() = Screens.freshApp()
+    fun setUp() = freshApp(firstRun = true)
 
     @After
     fun tearDown() = BillingClient.testReset()
@@ -43,7 +45,7 @@ class PurchaseTest {
     private fun purchaseSheetFromRemedies(email: String): Pair<DashboardActivity, PurchaseFragment> {
         val api = GetRetrofit.api()
         val place = api.insertProfiles("Home").execute().body()!!.details.profileId
-        api.storeScore("""[{"Item":"KITCHEN","Position":"SE"},{"Item":"POOJA","Position":"NE"},{"Item":"BEDROOM","Position":"N"}]""", place, "N").execute()
+        api.storeScore(ONE_MISPLACED, place, "N").execute()
         val home = home()
         home.tapTile("Remedies")
         return home to home.sheet<PurchaseFragment>()!!
@@ -56,7 +58,7 @@ class PurchaseTest {
     @Test
     fun buyingPackUploadsPurchaseAndGoesOnToRemedies() {
         BillingClient.testSetPrice(onePack, "₹99.00", 99_000_000)
-        val email = Screens.signIn()
+        val email = signIn()
         val (home, sheet) = purchaseSheetFromRemedies(email)
         shadowOf(getMainLooper()).idle()
         assertEquals("₹99.00", sheet.requireView().findViewById<TextView>(R.id.txtOnePack).text.toString())
@@ -72,7 +74,7 @@ class PurchaseTest {
     /** Job 29 rule: without the billing stand-in completing a purchase the user stays unpaid. */
     @Test
     fun cancelledPurchaseLeavesUserUnpaid() {
-        val email = Screens.signIn()
+        val email = signIn()
         val (home, sheet) = purchaseSheetFromRemedies(email)
         sheet.requireView().findViewById<View>(R.id.txtThreePack).performClick()
         shadowOf(getMainLooper()).idle()
@@ -83,7 +85,7 @@ class PurchaseTest {
     /** Job 29: a purchase the server has not confirmed is sent again by App's service at start, and by home. */
     @Test
     fun unsentPurchaseIsSentAgainAtStartAndOnHome() {
-        val email = Screens.signIn()
+        val email = signIn()
         prefs.purchaseItems = """[{"OrderId":"GPA.2","PurchaseToken":"tok2-$email","PurchaseId":"$onePack"}]"""
         val app = ApplicationProvider.getApplicationContext<App>()
         app.onCreate()

@@ -11,10 +11,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
 import com.zalmenex.vastufy.Backend
 import com.zalmenex.vastufy.R
-import com.zalmenex.vastufy.Screens
-import com.zalmenex.vastufy.Screens.home
 import com.zalmenex.vastufy.activities.DashboardActivity
 import com.zalmenex.vastufy.activities.SplashActivity
+import com.zalmenex.vastufy.activities.freshApp
+import com.zalmenex.vastufy.activities.home
+import com.zalmenex.vastufy.activities.signIn
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,7 +33,7 @@ class PushTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     @Before
-    fun setUp() = Screens.freshApp()
+    fun setUp() = freshApp(firstRun = true)
 
     /** The push tokens the server stored, for accounts and for devices. */
     private fun tokensOnServer(): String {
@@ -45,7 +46,7 @@ class PushTest {
     }
 
     private fun permissionScreen(): NotificationsPermissionActivity {
-        val asked = shadowOf(home()).nextStartedActivity
+        val asked = shadowOf(home(clear = false)).nextStartedActivity
         assertEquals(NotificationsPermissionActivity::class.java.name, asked.component!!.className)
         return Robolectric.buildActivity(NotificationsPermissionActivity::class.java, asked).setup().get()
     }
@@ -70,7 +71,7 @@ class PushTest {
     /** Job 30: a new token is stored, and home sends it to the server for the signed-in user. */
     @Test
     fun newTokenIsStoredAndSentByHome() {
-        Screens.signIn()
+        signIn()
         Robolectric.buildService(MessagingService::class.java).create().get().onNewToken("fcm-home-${System.nanoTime()}")
         assertTrue(prefs.fcmToken.startsWith("fcm-home-"))
         home()

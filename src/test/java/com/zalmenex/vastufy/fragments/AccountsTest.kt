@@ -14,13 +14,15 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.libraries.places.widget.Autocomplete
 import com.zalmenex.vastufy.App
 import com.zalmenex.vastufy.Backend
-import com.zalmenex.vastufy.Screens
-import com.zalmenex.vastufy.Screens.home
-import com.zalmenex.vastufy.Screens.sheet
-import com.zalmenex.vastufy.Screens.tapTile
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.activities.DashboardActivity
 import com.zalmenex.vastufy.activities.LocationSearchActivity
+import com.zalmenex.vastufy.activities.freshApp
+import com.zalmenex.vastufy.activities.home
+import com.zalmenex.vastufy.activities.register
+import com.zalmenex.vastufy.activities.sheet
+import com.zalmenex.vastufy.activities.signIn
+import com.zalmenex.vastufy.activities.tapTile
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
@@ -37,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 class AccountsTest {
 
     @Before
-    fun setUp() = Screens.freshApp()
+    fun setUp() = freshApp(firstRun = true)
 
     /** The landing sheet as a signed-out user meets it: from the Check score tile of home. */
     private fun landing(home: DashboardActivity): LandingSheetFragment {
@@ -75,7 +77,7 @@ class AccountsTest {
     /** Job 14: the login bar's sheet stores the token and profile, broadcasts, then offers the purchase sheet. */
     @Test
     fun loginStoresProfileAndOffersPurchaseToFreeUser() {
-        val email = Screens.register()
+        val email = register("Ravi")
         val home = home()
         var updates = 0
         LocalBroadcastManager.getInstance(home).registerReceiver(object : BroadcastReceiver() {
@@ -91,7 +93,7 @@ class AccountsTest {
     /** Job 14 rules: local checks, the server's refusal, and a premium user going on to the chosen feature. */
     @Test
     fun loginRefusalsAndPremiumGoesOn() {
-        val email = Screens.signIn()
+        val email = signIn()
         GetRetrofit.api().storePurchase("""{"OrderId":"GPA.1","PurchaseId":"pack","PurchaseToken":"tok-$email"}""").execute()
         prefs.prefs.edit().clear().commit()
         val home = home()
@@ -114,7 +116,7 @@ class AccountsTest {
     /** Job 15: forgot password shows the server's message for an unknown and a known e-mail. */
     @Test
     fun forgotPasswordShowsServerMessages() {
-        val email = Screens.register()
+        val email = register("Ravi")
         val home = home()
         val sheet = loginSheet(home)
         sheet.requireView().findViewById<View>(R.id.txtForgotPass).performClick()
@@ -169,7 +171,7 @@ class AccountsTest {
     /** Job 16 rules: name, e-mail and password checks in order, then the server's refusal of a taken e-mail. */
     @Test
     fun signUpRefusals() {
-        val taken = Screens.register()
+        val taken = register("Ravi")
         val home = home()
         val sheet = signUpSheet(home)
         val signUp = sheet.requireView().findViewById<View>(R.id.btnSignup)

@@ -8,10 +8,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalmenex.vastufy.Backend
-import com.zalmenex.vastufy.Places
 import com.zalmenex.vastufy.R
+import com.zalmenex.vastufy.activities.THREE
+import com.zalmenex.vastufy.activities.signedInWithPlace
 import com.zalmenex.vastufy.activities.CompassActivity
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,10 +23,13 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class EditVastuItemSheetFragmentTest {
 
+    @Before
+    fun setUp() = Backend.start()
+
     /** The compass for a place with three placements, and the edit sheet its North bubble opens. */
     private fun northSheet(): Pair<CompassActivity, View> {
         val compass = Robolectric.buildActivity(CompassActivity::class.java,
-            Intent().putExtra("ProfileId", Places.signedInWithPlace(Places.THREE))).setup().get()
+            Intent().putExtra("ProfileId", signedInWithPlace(THREE))).setup().get()
         Backend.waitUntil { compass.northList.size == 1 && compass.findViewById<RecyclerView>(R.id.recyclerView).adapter != null }
         compass.findViewById<View>(R.id.txtNBubbles).performClick()       // the first tap shows the edits left
         compass.findViewById<View>(R.id.txtNBubbles).performClick()

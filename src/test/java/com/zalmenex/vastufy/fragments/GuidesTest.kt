@@ -9,12 +9,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zalmenex.vastufy.Backend
-import com.zalmenex.vastufy.Places
 import com.zalmenex.vastufy.R
+import com.zalmenex.vastufy.activities.signedInWithPlace
 import com.zalmenex.vastufy.activities.CompassActivity
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +23,9 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class GuidesTest {
+
+    @Before
+    fun setUp() = Backend.start()
 
     private inline fun <reified T : Fragment> shown(activity: FragmentActivity): View {
         Backend.waitUntil { activity.supportFragmentManager.fragments.any { it is T && it.isAdded && it.view != null } }
@@ -32,7 +36,7 @@ class GuidesTest {
 
     @Test
     fun calibrationThenZonePagesWithUserTipsFromANewPlace() {
-        val id = Places.signedInWithPlace()
+        val id = signedInWithPlace()
         val compass = Robolectric.buildActivity(CompassActivity::class.java,
             Intent().putExtra("ProfileId", id).putExtra("OPEN", "TIPS")).setup().get()
         val calibration = shown<CalibrationSheetFragment>(compass)

@@ -5,13 +5,15 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import com.zalmenex.vastufy.Backend
-import com.zalmenex.vastufy.Places
 import com.zalmenex.vastufy.R
+import com.zalmenex.vastufy.activities.signIn
+import com.zalmenex.vastufy.activities.signedInWithPlace
 import com.zalmenex.vastufy.activities.CompassActivity
 import com.zalmenex.vastufy.activities.ProfileActivity
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,6 +24,9 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class ProfileCreateSheetFragmentTest {
 
+    @Before
+    fun setUp() = Backend.start()
+
     private fun sheet(activity: androidx.fragment.app.FragmentActivity): View {
         Backend.waitUntil { activity.supportFragmentManager.fragments.any { it is ProfileCreateSheetFragment && it.view != null } }
         return activity.supportFragmentManager.fragments.first { it is ProfileCreateSheetFragment }.requireView()
@@ -29,7 +34,7 @@ class ProfileCreateSheetFragmentTest {
 
     @Test
     fun createFromMyPlacesThenRenameFromCompass() {
-        Places.signedIn()
+        signIn()
         val places = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         Backend.waitUntil { places.findViewById<View>(R.id.recyclerView) != null }
         places.findViewById<View>(R.id.fab).performClick()
@@ -55,7 +60,7 @@ class ProfileCreateSheetFragmentTest {
 
     @Test
     fun blankNameCannotBeSavedAndServerLimitIsShown() {
-        Places.signedInWithPlace()
+        signedInWithPlace()
         val activity = Robolectric.buildActivity(ProfileActivity::class.java).setup().get()
         ProfileCreateSheetFragment().apply { arguments = Bundle().apply { putString("ACTION", "INSERT") } }
             .show(activity.supportFragmentManager, null)

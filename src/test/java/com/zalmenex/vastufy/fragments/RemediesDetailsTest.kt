@@ -12,14 +12,11 @@ import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.activities.ONE_MISPLACED
 import com.zalmenex.vastufy.activities.RemediesListActivity
 import com.zalmenex.vastufy.activities.openList
-import com.zalmenex.vastufy.activities.scoredPlace
+import com.zalmenex.vastufy.activities.signedInWithPlace
 import com.zalmenex.vastufy.activities.section
-import com.zalmenex.vastufy.activities.startBackend
-import com.zalmenex.vastufy.activities.leaveNoUser
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,10 +29,7 @@ import org.robolectric.shadows.ShadowToast
 class RemediesDetailsTest {
 
     @Before
-    fun setUp() = startBackend()
-
-    @After
-    fun tearDown() = leaveNoUser()
+    fun setUp() = Backend.start()
 
     private fun <T : DialogFragment> RemediesListActivity.sheet(type: Class<T>, before: Set<Any>, ready: (View) -> Boolean): T {
         var found: T? = null
@@ -67,7 +61,7 @@ class RemediesDetailsTest {
 
     @Test
     fun markCompletedThenUndoChangeTheScoreOnTheServer() {
-        val place = scoredPlace(ONE_MISPLACED)
+        val place = signedInWithPlace(ONE_MISPLACED)
         val list = openList(RemediesListActivity::class.java, Intent().putExtra("ProfileId", place))
 
         list.tap("Top remedies", RemediesDetailsFragment::class.java).requireView().findViewById<View>(R.id.txtCompleted).performClick()
@@ -89,7 +83,7 @@ class RemediesDetailsTest {
 
     @Test
     fun aRemedyPastTheLimitOpensTheLimitSheetAndItsUndoShowsTheAlert() {
-        val place = scoredPlace(ONE_MISPLACED)
+        val place = signedInWithPlace(ONE_MISPLACED)
         GetRetrofit.api().completeRemeids(place, "BEDROOM.N.COLOUR", "N").execute()
         GetRetrofit.api().completeRemeids(place, "BEDROOM.N.ELEMENT", "N").execute()
         val list = openList(RemediesListActivity::class.java, Intent().putExtra("ProfileId", place))
@@ -114,7 +108,7 @@ class RemediesDetailsTest {
 
     @Test
     fun aRemedyCompletedElsewhereIsRefusedWithTheServersMessage() {
-        val place = scoredPlace(ONE_MISPLACED)
+        val place = signedInWithPlace(ONE_MISPLACED)
         val list = openList(RemediesListActivity::class.java, Intent().putExtra("ProfileId", place))
         val details = list.tap("Top remedies", RemediesDetailsFragment::class.java)
         GetRetrofit.api().completeRemeids(place, "BEDROOM.N.COLOUR", "N").execute()
