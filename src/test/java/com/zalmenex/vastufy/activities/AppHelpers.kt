@@ -70,7 +70,7 @@ internal fun buyPremium() {
     Backend.waitUntil { prefs.subscriptionFlag == "Y" }
 }
 
-/** The home screen once the server's settings have built its tiles; what its start opened is cleared unless not [clear]. */
+/** The home screen once the server's settings have built its tiles; with [clear], what its start opened is cleared. */
 internal fun home(clear: Boolean = true): DashboardActivity {
     val home = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
     Backend.waitUntil {

@@ -76,7 +76,7 @@ class SignificanceTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(list.sheet<LandingSheetFragment>())
 
-        signedInWithPlace(ONE_MISPLACED)                                      // signed in, no pack
+        signedInWithPlace(ONE_MISPLACED)                                // signed in, no pack
         details.findViewById<View>(R.id.txtBuyNow).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNotNull(list.sheet<PurchaseFragment>())
