@@ -1,6 +1,5 @@
 // Stand-in for the Branch deep-linking SDK's Branch class in this project: a local singleton that
-// records its settings and answers session starts at once with no link (empty params, no error);
-// no network.
+// answers session starts at once with no link (empty params, no error); no network.
 package io.branch.referral;
 
 import android.app.Activity;
@@ -8,17 +7,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public final class Branch {
     static final String TAG = "Branch";
     private static Branch instance;
     private static boolean loggingEnabled;
-    private static JSONObject nextReferringParams;
-
-    private int networkTimeout;
-    private String identity;
 
     private Branch() {
     }
@@ -37,11 +31,10 @@ public final class Branch {
     }
 
     public void setNetworkTimeout(int timeoutMs) {
-        networkTimeout = timeoutMs;
+        log("setNetworkTimeout " + timeoutMs);
     }
 
     public void setIdentity(String userIdentity) {
-        identity = userIdentity;
         log("setIdentity " + userIdentity);
     }
 
@@ -75,12 +68,7 @@ public final class Branch {
 
         /** Calls the callback right away, on the caller's thread. */
         public void init() {
-            JSONObject params;
-            synchronized (Branch.class) {
-                params = nextReferringParams;
-                nextReferringParams = null;
-            }
-            if (params == null) params = new JSONObject();
+            JSONObject params = new JSONObject();
             log("session init, data=" + data + ", params=" + params);
             if (callback != null) callback.onInitFinished(params, null);
         }
@@ -102,29 +90,5 @@ public final class Branch {
         String getSharingTitleForChannel(String channel);
 
         String getSharingMessageForChannel(String channel);
-    }
-
-    // ---- Test-only hooks; the app never calls these. ----
-
-    /**
-     * Test hook: the next session start (only that one) reports these referring params instead of
-     * an empty object, as if the app had been opened from a link.
-     */
-    public static synchronized void testSetNextReferringParams(JSONObject params) {
-        try {
-            nextReferringParams = params == null ? null : new JSONObject(params.toString());
-        } catch (JSONException e) {
-            throw new IllegalArgumentException(e);
-        }
-    }
-
-    /** Test hook: the identity last set on the instance. */
-    public String testIdentity() {
-        return identity;
-    }
-
-    /** Test hook: the network timeout last set on the instance, in ms. */
-    public int testNetworkTimeout() {
-        return networkTimeout;
     }
 }

@@ -1,5 +1,5 @@
-// Stand-in for Firebase Crashlytics in this project: keeps the collection flag and user id in
-// memory and writes them to logcat; there are never any reports and nothing is sent.
+// Stand-in for Firebase Crashlytics in this project: writes its calls to logcat; there are never
+// any reports and nothing is sent.
 package com.google.firebase.crashlytics;
 
 import android.util.Log;
@@ -7,9 +7,6 @@ import android.util.Log;
 public final class FirebaseCrashlytics {
     private static final String TAG = "FirebaseCrashlytics";
     private static FirebaseCrashlytics instance;
-
-    private boolean collectionEnabled;
-    private String userId;
 
     private FirebaseCrashlytics() {
     }
@@ -19,8 +16,7 @@ public final class FirebaseCrashlytics {
         return instance;
     }
 
-    public synchronized void setCrashlyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
+    public void setCrashlyticsCollectionEnabled(boolean enabled) {
         Log.d(TAG, "setCrashlyticsCollectionEnabled " + enabled);
     }
 
@@ -29,20 +25,7 @@ public final class FirebaseCrashlytics {
         Log.d(TAG, "sendUnsentReports: none");
     }
 
-    public synchronized void setUserId(String identifier) {
-        userId = identifier;
+    public void setUserId(String identifier) {
         Log.d(TAG, "setUserId " + identifier);
-    }
-
-    // ---- Test-only inspection; the app never calls these. ----
-
-    /** Test hook: whether collection was last enabled. */
-    public synchronized boolean testCollectionEnabled() {
-        return collectionEnabled;
-    }
-
-    /** Test hook: the last user id set. */
-    public synchronized String testUserId() {
-        return userId;
     }
 }

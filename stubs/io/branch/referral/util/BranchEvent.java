@@ -1,5 +1,5 @@
 // Stand-in for the Branch SDK's BranchEvent in this project: holds the event's values in fields;
-// logEvent writes it to logcat and keeps it in an in-memory list; no network.
+// logEvent writes it to logcat; no network.
 package io.branch.referral.util;
 
 import android.content.Context;
@@ -9,14 +9,11 @@ import io.branch.indexing.BranchUniversalObject;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 public class BranchEvent {
-    private static final List<BranchEvent> logged = new ArrayList<>();
-
     public final String eventName;
     public final boolean isStandardEvent;
     public double revenue;
@@ -61,25 +58,6 @@ public class BranchEvent {
     }
 
     public void logEvent(Context context) {
-        synchronized (logged) {
-            logged.add(this);
-        }
         Log.d("Branch", "logEvent " + eventName + " revenue=" + revenue + " data=" + customData);
-    }
-
-    // ---- Test-only hooks; the app never calls these. ----
-
-    /** Test hook: the events logged so far, in order. */
-    public static List<BranchEvent> testLoggedEvents() {
-        synchronized (logged) {
-            return Collections.unmodifiableList(new ArrayList<>(logged));
-        }
-    }
-
-    /** Test hook: forgets the logged events. */
-    public static void testClearLoggedEvents() {
-        synchronized (logged) {
-            logged.clear();
-        }
     }
 }
