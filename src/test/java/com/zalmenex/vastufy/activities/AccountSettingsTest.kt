@@ -1,6 +1,7 @@
 package com.zalmenex.vastufy.activities
 
 import android.os.Looper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
@@ -11,6 +12,7 @@ import com.zalmenex.vastufy.fragments.SignUpSheetFragment
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +57,8 @@ class AccountSettingsTest {
         assertEquals("Your name has been updated.", ShadowToast.getTextOfLatestToast())
 
         val password = sheet(R.id.rlChangePassword, SignUpSheetFragment::class.java)
+        assertEquals(false, password.requireView().findViewById<View>(R.id.edtName).isShown)
+        assertTrue(password.requireView().findViewById<EditText>(R.id.edtNewPassword).transformationMethod is PasswordTransformationMethod)
         assertEquals("Your password has been changed.", password.send("secret12", "newpass1", "newpass1"))
         assertEquals(false, password.isAdded)
         val login = GetRetrofit.api().userLogin(email, "newpass1").execute().body()!!.details

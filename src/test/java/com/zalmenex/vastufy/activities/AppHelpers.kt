@@ -2,7 +2,10 @@ package com.zalmenex.vastufy.activities
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -18,6 +21,7 @@ import com.zalmenex.vastufy.billing.UpdatePurchase
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
@@ -117,12 +121,29 @@ internal fun <T : Activity> openList(type: Class<T>, intent: Intent): T {
     return activity
 }
 
-/** The rows of the section with this title. */
+/** The rows of the section with this title; a closed section is opened by a tap on its header, as the user does. */
 internal fun Activity.section(title: String): RecyclerView {
     val layer = findViewById<ViewGroup>(R.id.llRemediesLayer)
     val view = (0 until layer.childCount).map { layer.getChildAt(it) }
         .first { it.findViewById<TextView?>(R.id.txtTitle)?.text == title || it.findViewById<TextView?>(R.id.txtCategoryTitle)?.text == title }
-    return view.findViewById<RecyclerView?>(R.id.recyclerRemedies) ?: view.findViewById(R.id.recyclerCategory)
+    val rows = view.findViewById<RecyclerView?>(R.id.recyclerRemedies) ?: return view.findViewById(R.id.recyclerCategory)
+    if (!rows.isShown) {
+        view.findViewById<View>(R.id.rlExpandCollapseLayer).performClick()
+        layer.apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+    }
+    return rows
+}
+
+/** Taps the screen where [v] shows, as a finger does: scrolled into sight, the touch goes through its window's views. */
+internal fun tap(v: View) {
+    assertTrue("${v.resources.getResourceEntryName(v.id)} is not shown", v.isShown)
+    v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+    shadowOf(Looper.getMainLooper()).idle()
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val time = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+        v.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, at[0] + v.width / 2f, at[1] + v.height / 2f, 0))
+    shadowOf(Looper.getMainLooper()).idle()
 }
 
 /** The sheet of this type the activity shows, if any. */

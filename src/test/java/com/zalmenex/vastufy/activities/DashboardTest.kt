@@ -41,10 +41,8 @@ class DashboardTest {
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.llLoginLayer).visibility)
         assertEquals(View.GONE, home.findViewById<View>(R.id.llUserLogedInLayer).visibility)
 
-        home.findViewById<View>(R.id.txtLogin).performClick()
+        tap(home.findViewById(R.id.txtLogin))
         assertEquals("LoginSheetFragment", opened(home))
-        home.findViewById<View>(R.id.rlPremium).performClick()
-        assertEquals("PurchaseFragment", opened(home))
         assertEquals(listOf("Check score -> LandingSheetFragment", "Remedies -> LandingSheetFragment", "My places -> LandingSheetFragment",
             "Directions -> SignificanceListActivity", "Zone guide -> ZoneSheetFragment", "Our apps -> OurAppsListActivity",
             "Settings -> SettingsActivity"), tapTiles(home))
@@ -55,7 +53,9 @@ class DashboardTest {
         signIn("Ravi")
         var home = home()
         assertTrue(texts(home.findViewById(R.id.llContainer)).any { it.endsWith(", Ravi") })
-        assertEquals(View.GONE, home.findViewById<View>(R.id.llLoginLayer).visibility)
+        assertEquals(false, home.findViewById<View>(R.id.txtLogin).isShown)
+        tap(home.findViewById(R.id.txtPremiumDes))
+        assertEquals("PurchaseFragment", opened(home))
         assertEquals(listOf("Check score -> ProfileCreateSheetFragment", "Remedies -> ProfileCreateSheetFragment",
             "My places -> ProfileCreateSheetFragment"), tapTiles(home).take(3))
 

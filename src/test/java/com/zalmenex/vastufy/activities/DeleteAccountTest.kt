@@ -30,13 +30,15 @@ class DeleteAccountTest {
         assertEquals(listOf("Delete your account?", "Your places, scores and remedies will be removed for good.", "Continue"),
             listOf(text(R.id.textViewTitle1), text(R.id.textaction1), text(R.id.btn_delete)))
 
-        delete.findViewById<View>(R.id.btn_delete).performClick()
+        assertEquals(false, delete.findViewById<View>(R.id.textViewTitle).isShown)
+        tap(delete.findViewById(R.id.btn_delete))
+        assertEquals(false, delete.findViewById<View>(R.id.btn_delete).isShown)
         assertEquals(View.VISIBLE, delete.findViewById<View>(R.id.lay_delete_confirmation).visibility)
         assertEquals(View.GONE, delete.findViewById<View>(R.id.lay_bottom).visibility)
         assertEquals(listOf("Confirm deletion", "Type DELETE below to remove your account."), listOf(text(R.id.textViewTitle), text(R.id.textdesc)))
 
         delete.findViewById<EditText>(R.id.delete_code).setText("DELETE ME")
-        delete.findViewById<View>(R.id.ButtonSet).performClick()
+        tap(delete.findViewById(R.id.ButtonSet))
         assertEquals("The code does not match. Type DELETE.", ShadowToast.getTextOfLatestToast())
         assertEquals("Y", GetRetrofit.api().userLogin(email, "secret12").execute().body()!!.details.successFlag)
 

@@ -42,6 +42,8 @@ class ProfileActivityTest {
         assertEquals("Home", row.findViewById<TextView>(R.id.txtClient).text.toString())
         assertEquals(score, row.findViewById<TextView>(R.id.txtScore).text.toString())
         assertEquals("(1/1)", activity.findViewById<TextView>(R.id.tvProfileCount).text.toString())
+        tap(activity.findViewById(R.id.tvProfileCount))
+        assertEquals("PurchaseFragment", opened(activity))
 
         row.findViewById<View>(R.id.llRootLayer).performClick()
         val next = shadowOf(activity).nextStartedActivity

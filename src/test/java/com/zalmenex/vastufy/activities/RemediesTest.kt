@@ -57,6 +57,8 @@ class RemediesTest {
         val list = Robolectric.buildActivity(RemediesProfileListActivity::class.java).setup().get()
         val rows = list.findViewById<RecyclerView>(R.id.recyclerView)
         Backend.waitUntil { rows.adapter != null }
+        tap(list.findViewById(R.id.txtPremiumDes))
+        assertEquals("PurchaseFragment", opened(list))
         rows.measure(0, 0); rows.layout(0, 0, 1080, 3000)
 
         assertEquals("(2/2)", list.findViewById<TextView>(R.id.tvProfileCount).text.toString())

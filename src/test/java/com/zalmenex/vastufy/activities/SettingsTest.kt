@@ -34,6 +34,8 @@ class SettingsTest {
         assertEquals(listOf("Meera", "Remedies, more places and no ads", email, "Go premium", "(0/1)"),
             listOf(R.id.txtProfileName, R.id.txtPremiumDes, R.id.txtEmail, R.id.txtPremium, R.id.tvProfileCount)
                 .map { settings.findViewById<TextView>(it).text.toString() })
+        tap(settings.findViewById(R.id.txtPremiumDes))
+        assertEquals("PurchaseFragment", opened(settings))
 
         assertEquals(prefs.privacyPolicy, settings.tap(R.id.llPrivacyPolicy).dataString)
         assertEquals("support@vastufy.test", settings.tap(R.id.llHelp).inner().getStringArrayExtra(Intent.EXTRA_EMAIL)!![0])

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper.getMainLooper
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.zalmenex.vastufy.activities.home
 import com.zalmenex.vastufy.activities.register
 import com.zalmenex.vastufy.activities.sheet
 import com.zalmenex.vastufy.activities.signIn
+import com.zalmenex.vastufy.activities.tap
 import com.zalmenex.vastufy.activities.tapTile
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
@@ -83,7 +85,9 @@ class AccountsTest {
         LocalBroadcastManager.getInstance(home).registerReceiver(object : BroadcastReceiver() {
             override fun onReceive(c: Context, i: Intent) { updates++ }
         }, IntentFilter("UPDATE"))
-        loginSheet(home).submit(email, "secret12")
+        val sheet = loginSheet(home)
+        assertTrue(sheet.requireView().findViewById<EditText>(R.id.edtPassword).transformationMethod is PasswordTransformationMethod)
+        sheet.submit(email, "secret12")
         Backend.waitUntil { home.sheet<PurchaseFragment>() != null }
         assertTrue(prefs.userToken.isNotEmpty() && home.sheet<LoginSheetFragment>() == null)
         assertEquals(listOf(email, "Ravi", "0", "N"), listOf(prefs.email, prefs.profileName, prefs.profileCount, prefs.subscriptionFlag))
@@ -119,7 +123,8 @@ class AccountsTest {
         val email = register("Ravi")
         val home = home()
         val sheet = loginSheet(home)
-        sheet.requireView().findViewById<View>(R.id.txtForgotPass).performClick()
+        tap(sheet.requireView().findViewById(R.id.txtForgotPass))
+        assertEquals(false, sheet.requireView().findViewById<View>(R.id.edtPassword).isShown)
         sheet.submit("nobody")
         assertEquals(home.getString(R.string.str_forgot_valid_mail), ShadowToast.getTextOfLatestToast())
         sheet.submit("nobody${System.nanoTime()}@example.org")
@@ -147,6 +152,8 @@ class AccountsTest {
         val home = home()
         val sheet = signUpSheet(home)
         val email = "new${System.nanoTime()}@example.org"
+        assertEquals(false, sheet.requireView().findViewById<View>(R.id.edtOldPass).isShown)
+        assertTrue(sheet.requireView().findViewById<EditText>(R.id.edtPassword).transformationMethod is PasswordTransformationMethod)
         sheet.fill("Meera", email, "secret12")
         sheet.requireView().findViewById<View>(R.id.radioFemale).performClick()
 
