@@ -161,6 +161,28 @@ class CompassActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h740dp-mdpi")
+    fun aDropLandsInTheDirectionOfItsPlaceOnTheDial() {
+        val compass = open()
+        palette(compass, 3)!!.performLongClick()
+        val screen = compass.window.decorView
+        val dial = compass.findViewById<View>(R.id.rlCompassLayer)
+        val at = IntArray(2).also { dial.getLocationInWindow(it) }
+        for (row in 0..2) for (col in 0..2) {     // a quarter into each square of the dial's 3 x 3, as a finger lets go
+            val item = palette(compass, 3)!!
+            ShadowWindowManagerGlobal.clearLastDragClipData()
+            item.performLongClick()
+            val event = DragEventBuilder.newBuilder().setLocalState(item).setClipData(ShadowWindowManagerGlobal.getLastDragClipData())
+            screen.dispatchDragEvent(event.setAction(DragEvent.ACTION_DRAG_STARTED).build())
+            screen.dispatchDragEvent(event.setAction(DragEvent.ACTION_DROP)
+                .setX(at[0] + dial.width * (col + 0.25f) / 3).setY(at[1] + dial.height * (row + 0.25f) / 3).build())
+        }
+        val lists = listOf(compass.northWestList, compass.northList, compass.northEastList, compass.westList, compass.centerList,
+            compass.eastList, compass.southWestList, compass.southList, compass.southEastList)
+        assertEquals(List(9) { listOf("MASTER_BED") }, lists.map { list -> list.map { it["Item"] } })
+    }
+
+    @Test
     fun usedUpEditsShowTheLimitInsteadOfDragging() {
         val moved = THREE.replace("\"N\"", "\"E\"")
         val compass = open(THREE, moved, THREE, moved)     // three rearrangements
