@@ -438,14 +438,25 @@ abstract class BaseActivity : AppCompatActivity() {
                 checkCameraPermission()
     }
 
+    /**
+     * The rationale dialogs below share one title and differ in their message. Each can be
+     * dismissed without choosing, and then no callback is called at all. The positive button
+     * requests the permission again.
+     */
     private fun showLocationPermissionDialog() {
-
+        val builder = AlertDialog.Builder(this)
+        builder.setCancelable(true)
+        builder.setTitle(getString(R.string.str_permission_necessary))
+        builder.setMessage(getString(R.string.str_location_permission_necessary))
+        builder.setPositiveButton(android.R.string.yes, object : DialogInterface.OnClickListener {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
+                requestLocationPermission()
+            }
+        })
+        val alertDialog = builder.create()
+        alertDialog.show()
     }
 
-    /**
-     * The dialog can be dismissed without choosing, and then no callback is called at all. The
-     * positive button requests the permission again.
-     */
     private fun showStoragePermissionDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(true)

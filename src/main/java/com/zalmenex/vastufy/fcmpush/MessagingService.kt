@@ -17,9 +17,18 @@ import com.zalmenex.vastufy.utils.NativeUtils
 import com.zalmenex.vastufy.utils.prefs
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
+import java.util.concurrent.atomic.AtomicInteger
 
 class MessagingService : FirebaseMessagingService() {
     private val TAG = "push"
+
+    companion object {
+        /**
+         * Notification ids, one per message. It starts from the current time (low 32 bits), so
+         * ids of a new process are unlikely to meet those still shown from an earlier one.
+         */
+        private val nextNotificationId = AtomicInteger(System.currentTimeMillis().toInt())
+    }
 
     override fun onNewToken(token: String) {
         L.m(TAG, "Refreshed token: $token")
@@ -34,10 +43,9 @@ class MessagingService : FirebaseMessagingService() {
             L.m(TAG, "onMessageReceived ")
             L.m(TAG, "Notification getData : " + remoteMessage.data)
             val params: Map<String, String> = remoteMessage.data
-            // The current time in milliseconds becomes the notification id, so messages arriving
-            // at different times do not replace each other. toInt keeps the low 32 bits, so the id
-            // may be negative.
-            openDeepLink(params, System.currentTimeMillis().toInt())
+            // Each message gets an id of its own, so no notification replaces another and each
+            // keeps its own tap (the id is also its PendingIntent's request code).
+            openDeepLink(params, nextNotificationId.getAndIncrement())
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -75,8 +83,10 @@ class MessagingService : FirebaseMessagingService() {
             // NEW_TASK is needed to start an activity from a service context. CLEAR_TASK drops the
             // existing task, so a tap always restarts at SplashActivity.
             dialogIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-            // Android 12 and later require a mutability flag on every PendingIntent.
-            val dialogPendingIntent = PendingIntent.getActivity(App.appContext, 0, dialogIntent, PendingIntent.FLAG_IMMUTABLE)
+            // The request code is the notification's own id: PendingIntents that differ only in
+            // extras are otherwise one and the same, and every tap would open the first message's
+            // link. Android 12 and later require a mutability flag on every PendingIntent.
+            val dialogPendingIntent = PendingIntent.getActivity(App.appContext, notificationId, dialogIntent, PendingIntent.FLAG_IMMUTABLE)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist from API 26. The channel id must match the one passed to
             // the builder below.

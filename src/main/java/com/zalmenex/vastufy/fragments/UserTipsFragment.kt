@@ -2,7 +2,6 @@ package com.zalmenex.vastufy.fragments
 
 import android.app.Dialog
 import android.net.Uri
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -40,7 +39,6 @@ import com.google.android.exoplayer2.util.Util
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import java.io.File
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -166,12 +164,10 @@ class UserTipsFragment : BottomSheetDialogFragment(), Player.Listener {
 
                                     // Only the first VIDEOPATH item builds a player, so a second
                                     // video item cannot create a second, leaked player.
+                                    // The player gets the server's URL as it came: going
+                                    // through File would fold "http://" into "http:/".
                                     if (mediaPlayer == null) {
-                                        playVideo(
-                                            if (Build.VERSION.SDK_INT > 23)
-                                                Uri.parse(File(it.videoPath).toString())
-                                            else Uri.parse(it.videoPath)
-                                        )
+                                        playVideo(Uri.parse(it.videoPath))
                                     }
 
                                 }

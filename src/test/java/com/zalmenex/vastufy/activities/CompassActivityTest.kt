@@ -194,4 +194,31 @@ class CompassActivityTest {
         assertEquals(compass.getString(R.string.item_drag_limit), ShadowToast.getTextOfLatestToast())
         assertTrue(GetRetrofit.api().storeScore("", CompassActivity.profileId, "N").execute().body()!!.details.items.isEmpty())
     }
+
+    /** A user who once refused location gets the rationale; its positive button asks again, and a grant brings the fix. */
+    @Test
+    fun refusedLocationShowsTheRationaleWhoseButtonAsksAgain() {
+        val packages = shadowOf(app.packageManager)
+        for (p in listOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION))
+            packages.setShouldShowRequestPermissionRationale(p, true)
+        val compass = open()
+        val rationale = ShadowDialog.getShownDialogs().filterIsInstance<AlertDialog>().single { it.isShowing }
+        assertEquals(compass.getString(R.string.str_permission_necessary), rationale.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(compass.getString(R.string.str_location_permission_necessary),
+            rationale.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        assertNull(shadowOf(compass).lastRequestedPermission)      // nothing is asked before the user agrees
+
+        rationale.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val request = shadowOf(compass).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
+            request.requestedPermissions.toList())
+
+        shadowOf(app).grantPermissions(*request.requestedPermissions)
+        compass.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        location.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.5204; longitude = 73.8567 })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("18.5204, 73.8567", compass.findViewById<TextView>(R.id.txtLatLong).text.toString())
+    }
 }

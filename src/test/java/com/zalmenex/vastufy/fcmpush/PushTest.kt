@@ -68,6 +68,24 @@ class PushTest {
         assertEquals(DashboardActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
     }
 
+    /** Job 30: two messages make two notifications, and each one's tap opens its own link. */
+    @Test
+    fun eachOfTwoNotificationsOpensItsOwnLink() {
+        val service = Robolectric.buildService(MessagingService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "deep_link", "content" to "vastufy://usertips?type=TIPS",
+            "title" to "New tips", "message" to "See where to sleep")))
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "deep_link", "content" to "vastufy://remedies",
+            "title" to "New remedies", "message" to "Fix the kitchen")))
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(2, shown.size)
+        for ((title, link) in listOf("New tips" to "vastufy://usertips?type=TIPS", "New remedies" to "vastufy://remedies")) {
+            val notification = shown.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == title }
+            val tap = shadowOf(notification.contentIntent).savedIntent
+            val opened = shadowOf(Robolectric.buildActivity(SplashActivity::class.java, tap).setup().get()).nextStartedActivity
+            assertEquals(title, link, opened.dataString)
+        }
+    }
+
     /** Job 30: a new token is stored, and home sends it to the server for the signed-in user. */
     @Test
     fun newTokenIsStoredAndSentByHome() {

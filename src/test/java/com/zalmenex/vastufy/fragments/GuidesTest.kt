@@ -1,7 +1,6 @@
 package com.zalmenex.vastufy.fragments
 
 import android.content.Intent
-import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -13,8 +12,8 @@ import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.activities.signedInWithPlace
 import com.zalmenex.vastufy.activities.CompassActivity
 import com.zalmenex.vastufy.retrofit.GetRetrofit
-import java.io.File
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,9 +52,11 @@ class GuidesTest {
 
         val tips = shown<UserTipsFragment>(compass)
         Backend.waitUntil { text(tips, R.id.txtTitle) == "How to use the compass" }
+        // The player gets the video URL exactly as the server sent it (scheme, host and path intact).
         val video = GetRetrofit.api().userTips().execute().body()!!.details.items.first { it.section == "VIDEOPATH" }.videoPath
-        assertEquals(Uri.parse(File(video).toString()),
-            tips.findViewById<PlayerView>(R.id.playerView).player!!.currentMediaItem!!.localConfiguration!!.uri)
+        assertTrue(video.contains("://"))
+        assertEquals(video,
+            tips.findViewById<PlayerView>(R.id.playerView).player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         Backend.waitUntil { tips.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0) != null }
         assertEquals(3, tips.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount)
         assertEquals("Open the compass in the centre of the place.", text(
