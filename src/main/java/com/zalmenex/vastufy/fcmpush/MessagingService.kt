@@ -17,18 +17,9 @@ import com.zalmenex.vastufy.utils.NativeUtils
 import com.zalmenex.vastufy.utils.prefs
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import java.util.concurrent.atomic.AtomicInteger
 
 class MessagingService : FirebaseMessagingService() {
     private val TAG = "push"
-
-    companion object {
-        /**
-         * Notification ids, one per message. It starts from the current time (low 32 bits), so
-         * ids of a new process are unlikely to meet those still shown from an earlier one.
-         */
-        private val nextNotificationId = AtomicInteger(System.currentTimeMillis().toInt())
-    }
 
     override fun onNewToken(token: String) {
         L.m(TAG, "Refreshed token: $token")
@@ -43,9 +34,10 @@ class MessagingService : FirebaseMessagingService() {
             L.m(TAG, "onMessageReceived ")
             L.m(TAG, "Notification getData : " + remoteMessage.data)
             val params: Map<String, String> = remoteMessage.data
-            // Each message gets an id of its own, so no notification replaces another and each
-            // keeps its own tap (the id is also its PendingIntent's request code).
-            openDeepLink(params, nextNotificationId.getAndIncrement())
+            // The current time in milliseconds becomes the notification id, so messages arriving
+            // at different times do not replace each other. toInt keeps the low 32 bits, so the id
+            // may be negative.
+            openDeepLink(params, System.currentTimeMillis().toInt())
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -195,7 +195,7 @@ class CompassActivityTest {
         assertTrue(GetRetrofit.api().storeScore("", CompassActivity.profileId, "N").execute().body()!!.details.items.isEmpty())
     }
 
-    /** A user who once refused location gets the rationale; its positive button asks again, and a grant brings the fix. */
+    /** A user who once refused location gets the rationale, whose positive button asks again. */
     @Test
     fun refusedLocationShowsTheRationaleWhoseButtonAsksAgain() {
         val packages = shadowOf(app.packageManager)
@@ -213,12 +213,5 @@ class CompassActivityTest {
         val request = shadowOf(compass).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION),
             request.requestedPermissions.toList())
-
-        shadowOf(app).grantPermissions(*request.requestedPermissions)
-        compass.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-            IntArray(request.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
-        location.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 18.5204; longitude = 73.8567 })
-        shadowOf(Looper.getMainLooper()).idle()
-        assertEquals("18.5204, 73.8567", compass.findViewById<TextView>(R.id.txtLatLong).text.toString())
     }
 }

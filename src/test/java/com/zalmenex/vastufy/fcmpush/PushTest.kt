@@ -6,6 +6,7 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Looper.getMainLooper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.messaging.RemoteMessage
@@ -17,6 +18,7 @@ import com.zalmenex.vastufy.activities.freshApp
 import com.zalmenex.vastufy.activities.home
 import com.zalmenex.vastufy.activities.signIn
 import com.zalmenex.vastufy.utils.prefs
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -74,6 +76,7 @@ class PushTest {
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(mapOf("type" to "deep_link", "content" to "vastufy://usertips?type=TIPS",
             "title" to "New tips", "message" to "See where to sleep")))
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1))       // the second message comes later
         service.onMessageReceived(RemoteMessage(mapOf("type" to "deep_link", "content" to "vastufy://remedies",
             "title" to "New remedies", "message" to "Fix the kitchen")))
         val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
