@@ -75,8 +75,10 @@ class MessagingService : FirebaseMessagingService() {
             // NEW_TASK is needed to start an activity from a service context. CLEAR_TASK drops the
             // existing task, so a tap always restarts at SplashActivity.
             dialogIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
-            // Android 12 and later require a mutability flag on every PendingIntent.
-            val dialogPendingIntent = PendingIntent.getActivity(App.appContext, 0, dialogIntent, PendingIntent.FLAG_IMMUTABLE)
+            // The request code is the notification's own id: PendingIntents that differ only in
+            // extras are otherwise one and the same, and every tap would open the first message's
+            // link. Android 12 and later require a mutability flag on every PendingIntent.
+            val dialogPendingIntent = PendingIntent.getActivity(App.appContext, notificationId, dialogIntent, PendingIntent.FLAG_IMMUTABLE)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist from API 26. The channel id must match the one passed to
             // the builder below.
