@@ -4,7 +4,8 @@
  * utils/UtilsKt.getUTC, with the JSON the app's models read. Users, tokens, places, placements,
  * remedies, purchases, push tokens and campaign data live in memory; texts, the item palette,
  * directions and limits come from stubs/backend/content.json (or the file named by the system
- * property vastufy.backend.content).
+ * property vastufy.backend.content); the images and video it names are plain placeholders under
+ * stubs/backend/assets/ (or vastufy.backend.assets), served below /assets/.
  */
 package backend;
 
@@ -24,6 +25,7 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -64,6 +66,7 @@ public final class BackendServer {
     private final JsonObject c;
     private final Scoring scoring;
     private final Store store = new Store();
+    private final Path assets;
     private final Map<String, Function<Req, JsonObject>> routes = new HashMap<>();
 
     // ------------------------------------------------------------------ lifecycle
@@ -71,6 +74,7 @@ public final class BackendServer {
     private BackendServer(JsonObject content, int port) throws IOException {
         c = content;
         scoring = new Scoring(content);
+        assets = Paths.get(System.getProperty("vastufy.backend.assets", "stubs/backend/assets")).toAbsolutePath().normalize();
         routes();
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
@@ -190,6 +194,13 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(TIMEZONE_PATH)) {
                 out = json(timezone(r));
+            } else if (path.startsWith("/assets/")) {
+                Path f = assets.resolve(path.substring(8)).normalize();
+                if (f.startsWith(assets) && Files.isRegularFile(f)) {
+                    out = Files.readAllBytes(f);
+                    String guess = URLConnection.guessContentTypeFromName(f.toString());
+                    type = guess == null ? "application/octet-stream" : guess;
+                } else { status = 404; out = json(o("SuccessFlag", "N", "Message", "No such asset")); }
             } else if (path.startsWith("/pages/") && s(c.getAsJsonObject("Pages"), path.substring(7)).length() > 0) {
                 type = "text/html; charset=utf-8";
                 out = ("<!DOCTYPE html><html><body><p>" + s(c.getAsJsonObject("Pages"), path.substring(7))
