@@ -438,11 +438,6 @@ abstract class BaseActivity : AppCompatActivity() {
                 checkCameraPermission()
     }
 
-    /**
-     * The rationale dialogs below share one title and differ in their message. Each can be
-     * dismissed without choosing, and then no callback is called at all. The positive button
-     * requests the permission again.
-     */
     private fun showLocationPermissionDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(true)
@@ -457,6 +452,10 @@ abstract class BaseActivity : AppCompatActivity() {
         alertDialog.show()
     }
 
+    /**
+     * The dialog can be dismissed without choosing, and then no callback is called at all. The
+     * positive button requests the permission again.
+     */
     private fun showStoragePermissionDialog() {
         val builder = AlertDialog.Builder(this)
         builder.setCancelable(true)
