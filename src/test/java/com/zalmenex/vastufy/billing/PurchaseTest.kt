@@ -54,7 +54,7 @@ class PurchaseTest {
     private fun premiumOnServer(email: String) =
         GetRetrofit.api().userLogin(email, "secret12").execute().body()!!.details.subscriptionFlag
 
-    /** Job 29: prices from billing; a completed purchase is uploaded, makes the user premium and goes on to remedies. */
+    /** Job 29: pack names beside prices from billing; a completed purchase is uploaded, makes the user premium and goes on to remedies. */
     @Test
     fun buyingPackUploadsPurchaseAndGoesOnToRemedies() {
         BillingClient.testSetPrice(onePack, "₹99.00", 99_000_000)
@@ -62,6 +62,9 @@ class PurchaseTest {
         val (home, sheet) = purchaseSheetFromRemedies(email)
         shadowOf(getMainLooper()).idle()
         assertEquals("₹99.00", sheet.requireView().findViewById<TextView>(R.id.txtOnePack).text.toString())
+        assertEquals(listOf("Basic: 1 place", "Pro: 3 places", "Pro Plus: 6 places", "Unlimited: as many places as you like", "Buy now"),
+            listOf(R.id.txtBasicTitle, R.id.txtProTitle, R.id.txtProPlusTitle, R.id.txtUnlimitedTitle, R.id.txtUnlimitedPack)
+                .map { sheet.requireView().findViewById<TextView>(it).text.toString() })
 
         BillingClient.testCompleteNextPurchase(Purchase("""{"orderId":"GPA.1-$email","purchaseToken":"tok-$email","productId":"$onePack"}""", "sig"))
         sheet.requireView().findViewById<View>(R.id.txtOnePack).performClick()
