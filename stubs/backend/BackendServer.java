@@ -193,7 +193,8 @@ public final class BackendServer {
             Req r = new Req(ex);
             String path = ex.getRequestURI().getPath();
             if (path.startsWith(TIMEZONE_PATH)) {
-                out = json(timezone(r));
+                if ("GET".equals(ex.getRequestMethod())) out = json(timezone(r));
+                else { status = 405; out = json(o("status", "INVALID_REQUEST")); }
             } else if (path.startsWith("/assets/")) {
                 Path f = assets.resolve(path.substring(8)).normalize();
                 if (f.startsWith(assets) && Files.isRegularFile(f)) {

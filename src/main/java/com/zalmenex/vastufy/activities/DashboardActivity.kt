@@ -593,8 +593,8 @@ class DashboardActivity : BaseActivity() {
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
 
             val item = items[position]
-            // A null imagePath throws here while binding the tile.
-            holder.imgIcon.load(item.imagePath!!)
+            // A null imagePath leaves the icon empty.
+            holder.imgIcon.load(item.imagePath)
             holder.txtTitle.text = item.title
 
             // Keys are matched case-sensitively; a tile with an unknown key does nothing when

@@ -3,6 +3,7 @@ package com.zalmenex.vastufy.activities
 import android.os.Bundle
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.databinding.ActivityDeleteAccountBinding
 import com.zalmenex.vastufy.dialogs.ProgressHUD
 import com.zalmenex.vastufy.models.Models
@@ -39,8 +40,8 @@ class DeleteAccountActivity : AppCompatActivity() {
         binding.ButtonSet.setOnClickListener {
             val `val` = binding.deleteCode.text
             // The typed code is trimmed and compared ignoring case, so " Delete " matches
-            // "delete".
-            if (`val`.toString().trim().equals(matchingText, ignoreCase = true)) {
+            // "delete". With no server text to match, nothing is deleted.
+            if (matchingText.isNotEmpty() && `val`.toString().trim().equals(matchingText, ignoreCase = true)) {
                 callDelete()
             } else {
                 Toast.makeText(this, notmatched, Toast.LENGTH_SHORT).show()
@@ -77,11 +78,12 @@ class DeleteAccountActivity : AppCompatActivity() {
         ProgressHUD.show(this)
         val call = GetRetrofit.api().deleteaccount(prefs.userToken)
         call?.enqueue(object : Callback<Models.GeneralModel> {
-            // On failure only the progress indicator is hidden, and the confirmation screen stays
-            // open.
+            // On failure the progress indicator is hidden, the user is told to try again, and the
+            // confirmation screen stays open.
             override fun onFailure(call: Call<Models.GeneralModel>, t: Throwable) {
                 ProgressHUD.hide()
                 t.printStackTrace()
+                Toast.makeText(this@DeleteAccountActivity, getString(R.string.str_pls_try_again), Toast.LENGTH_SHORT).show()
             }
 
             override fun onResponse(
@@ -90,11 +92,14 @@ class DeleteAccountActivity : AppCompatActivity() {
             ) {
                 ProgressHUD.hide()
                 try {
-                    // Only a successful response logs out and navigates home. Any other response
-                    // leaves the screen unchanged.
-                    if (response.isSuccessful) {
+                    // Only a successful response with SuccessFlag "Y" logs out and navigates home. Any
+                    // other response shows the server's message, or try again, on the same screen.
+                    if (response.isSuccessful && response.body()?.successFlag == "Y") {
                         NativeUtils.logout(this@DeleteAccountActivity)
                         this@DeleteAccountActivity.gotoHomeActivity()
+                    } else {
+                        Toast.makeText(this@DeleteAccountActivity, response.body()?.details?.message?.ifEmpty { null }
+                            ?: getString(R.string.str_pls_try_again), Toast.LENGTH_SHORT).show()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

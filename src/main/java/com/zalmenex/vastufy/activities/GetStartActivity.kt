@@ -78,6 +78,8 @@ class GetStartActivity : BaseActivity() {
                     try {
                         setSelectPostionString(position)
                         currentPage = position
+                        // A swipe shows the same Next/Done label as the Next button sets.
+                        binding.txtNext.text = getString(if (position == landImages.size - 1) R.string.str_done else R.string.str_next)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

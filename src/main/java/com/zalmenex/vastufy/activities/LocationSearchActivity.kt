@@ -43,8 +43,8 @@ class LocationSearchActivity : FragmentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == 10 && data != null) {
-            if (resultCode == Activity.RESULT_OK) {
+        if (requestCode == 10) {
+            if (resultCode == Activity.RESULT_OK && data != null) {
                 val place = Autocomplete.getPlaceFromIntent(data)
                 Timber.d("place name = %s", place.name)
                 Timber.d("place latitude = %s", place.latLng?.latitude)
@@ -60,8 +60,8 @@ class LocationSearchActivity : FragmentActivity() {
                 intent.putExtra("LONGITUDE", place.latLng?.longitude.toString())
                 setResult(Activity.RESULT_OK, intent)
             }
-            // Closes whenever data came back, even on error or cancel. In that case no result was
-            // set, so the caller gets RESULT_CANCELED.
+            // Closes whenever the search returns, even on error or cancel (which may bring no data).
+            // In that case no result was set, so the caller gets RESULT_CANCELED.
             finish()
         }
     }

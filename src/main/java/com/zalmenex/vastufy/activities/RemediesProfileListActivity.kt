@@ -142,6 +142,8 @@ class RemediesProfileListActivity : BaseActivity() {
                     holder.imgScore.setImageDrawable(getDrawable(R.drawable.ic_vgood_active))
                 }else if (item.scoreLevel.equals("EXCELLENT")){
                     holder.imgScore.setImageDrawable(getDrawable(R.drawable.ic_excellent_active))
+                }else{
+                    holder.imgScore.setImageDrawable(null)
                 }
                 holder.llRootLayer.setOnClickListener {
                     // Only the exact value "N" opens the compass with just the profile id. Any

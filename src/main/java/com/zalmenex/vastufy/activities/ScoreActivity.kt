@@ -429,7 +429,8 @@ class ScoreActivity : BaseActivity() {
                 val insightsItem = items[pos]
 
                 // Exactly one corner label is written, chosen by scoreDisplayDirection. An
-                // unmatched direction writes none.
+                // unmatched direction writes none. A reused row first clears the earlier row's.
+                for (label in listOf(holder.txtLeftTop, holder.txtLeftCenter, holder.txtLeftBottom, holder.txtRightTop, holder.txtRightCenter, holder.txtRightBottom)) label.text = ""
                 if (insightsItem.scoreDisplayDirection == "LEFT_TOP")
                     holder.txtLeftTop.setText(insightsItem.score.toString())
                 else if (insightsItem.scoreDisplayDirection == "LEFT_CENTER")

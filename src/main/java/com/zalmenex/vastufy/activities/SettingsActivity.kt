@@ -101,14 +101,18 @@ class SettingsActivity : BaseActivity() {
 
                 try {
                     println(":// privacy policy " + prefs.privacyPolicy)
+                    // As with the Instagram link, a link no app can open makes the tap do nothing.
                     llPrivacyPolicy.setOnClickListener {
-                        startActivity(
-                            Intent(
-                                Intent.ACTION_VIEW,
-                                Uri.parse(prefs.privacyPolicy)
+                        try {
+                            startActivity(
+                                Intent(
+                                    Intent.ACTION_VIEW,
+                                    Uri.parse(prefs.privacyPolicy)
+                                )
                             )
-                        )
-
+                        } catch (e: Exception) {
+                            Timber.d(e)
+                        }
                     }
                     llAccountSettings.setOnClickListener {
                         startActivity(

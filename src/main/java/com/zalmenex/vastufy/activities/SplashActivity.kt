@@ -13,6 +13,7 @@ import timber.log.Timber
 class SplashActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySplashBinding
+    private val handler = Handler()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -58,7 +59,8 @@ class SplashActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // After the splash delay, go home if onboarding is done and no deep link is pending; otherwise show onboarding.
-        Handler().postDelayed({
+        // onPause drops a delay that has not ended, so only the latest resume navigates.
+        handler.postDelayed({
             try {
                 if (prefs.getStarted == "Y") {
 
@@ -78,5 +80,10 @@ class SplashActivity : BaseActivity() {
             }
         }, 2500)
 
+    }
+
+    override fun onPause() {
+        super.onPause()
+        handler.removeCallbacksAndMessages(null)
     }
 }

@@ -9,6 +9,8 @@ import com.zalmenex.vastufy.R
 
 import timber.log.Timber
 
+import java.util.concurrent.atomic.AtomicInteger
+
 class ProgressHUD : Dialog {
     constructor(context: Context) : super(context) {}
     constructor(context: Context, theme: Int) : super(context, theme) {}
@@ -19,6 +21,9 @@ class ProgressHUD : Dialog {
          * it.
          */
         private var progressHUD: ProgressHUD? = null
+        // Counts show() and hide() calls, so a dialog still waiting for the UI thread is not built
+        // once a later call has come.
+        private val calls = AtomicInteger()
         fun show(activity: Activity?) {
             if (activity == null) return
             try {
@@ -26,7 +31,9 @@ class ProgressHUD : Dialog {
                 if (!activity.isFinishing) {
                     // The dialog is built and shown on the UI thread, so show() may be called from
                     // any thread. hide() dismisses on the caller's thread.
+                    val call = calls.incrementAndGet()
                     activity.runOnUiThread {
+                        if (call != calls.get()) return@runOnUiThread
                         progressHUD = ProgressHUD(activity, R.style.ProgressHUD)
                         progressHUD?.apply {
                             setTitle("")
@@ -44,6 +51,7 @@ class ProgressHUD : Dialog {
         }
 
         fun hide() {
+            calls.incrementAndGet()
             try {
                 if (progressHUD != null && progressHUD!!.isShowing) {
                     progressHUD!!.dismiss()

@@ -394,10 +394,11 @@ class EditVastuItemSheetFragment : BottomSheetDialogFragment() {
 
             }
             holder.imgDeleteIcon.setOnClickListener {
+                // The row's index when tapped; a row already removed, still animating out, has none.
+                val position = holder.bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // A row is removed only when directions is one of the nine known codes.
                 if (directions == "NW") {
-                    // position is the index captured at bind time; it stays valid only because
-                    // later rows are rebound below.
                     selectList.removeAt(position)
                 } else if (directions == "N") {
                     selectList.removeAt(position)
@@ -418,9 +419,8 @@ class EditVastuItemSheetFragment : BottomSheetDialogFragment() {
                 }
 
                 notifyItemRemoved(position)
-                // Rebinds every row from position onward so their delete listeners and dividers
-                // use the shifted indexes; e.g. deleting index 1 of 4 rebinds rows 1 to 3 with
-                // indexes 1 and 2.
+                // Rebinds every row from position onward so their dividers use the shifted
+                // indexes; e.g. deleting index 1 of 4 rebinds rows 1 to 3 with indexes 1 and 2.
                 notifyItemRangeChanged(position, selectList.size)
                 binding.txtRoomsCount.text = getString(R.string.str_rooms_added) + " (" + selectList.size + ")"
             }

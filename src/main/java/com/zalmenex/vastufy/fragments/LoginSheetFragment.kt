@@ -14,6 +14,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.zalmenex.vastufy.App
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.databinding.SheetLoginDetailsBinding
 import com.zalmenex.vastufy.dialogs.ProgressHUD
@@ -207,18 +208,21 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
 
                                     // A subscription flag of "Y" in any case leads into the app.
                                     // Any other value opens the purchase sheet. Both paths first
-                                    // send the local "UPDATE" broadcast.
+                                    // send the local "UPDATE" broadcast. A sheet closed before the
+                                    // reply has no activity, so it only stores and broadcasts.
                                     if (prefs.subscriptionFlag.equals("Y", ignoreCase = true)) {
-                                        LocalBroadcastManager.getInstance(activity!!).sendBroadcast(Intent("UPDATE"))
+                                        LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(Intent("UPDATE"))
                                         activity?.let {
-                                            it.appNavigation(this@LoginSheetFragment.activity!!)
+                                            it.appNavigation(it)
                                         }
                                     } else {
-                                        LocalBroadcastManager.getInstance(activity!!).sendBroadcast(Intent("UPDATE"))
+                                        LocalBroadcastManager.getInstance(App.appContext).sendBroadcast(Intent("UPDATE"))
 
-                                        val purchaseFragment = PurchaseFragment()
-                                        purchaseFragment.show(activity?.supportFragmentManager!!,
-                                            purchaseFragment.tag)
+                                        activity?.let {
+                                            val purchaseFragment = PurchaseFragment()
+                                            purchaseFragment.show(it.supportFragmentManager,
+                                                purchaseFragment.tag)
+                                        }
                                     }
 
                                 } else if (details.message?.isNotEmpty() == true) {

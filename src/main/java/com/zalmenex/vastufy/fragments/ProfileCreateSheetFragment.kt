@@ -51,6 +51,8 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
     var action:String = ""
     var name:String = ""
     var profileId:String = ""
+    // The host window's keyboard mode before the sheet set it, given back when the sheet goes.
+    private var hostSoftInputMode: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,6 +97,11 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
     override fun onStop() {
         super.onStop()
         hideKeyboardFrom(requireContext())
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hostSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
     }
 
     fun hideKeyboardFrom(context: Context) {
@@ -145,6 +152,7 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
             // Focus can be refused. The host activity's window is set to show the keyboard only
             // when the field actually holds focus.
             if( binding.edtName.isFocused) {
+                hostSoftInputMode = activity?.window?.attributes?.softInputMode
                 activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             }
 
@@ -214,6 +222,8 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                     addProfiles()
                 }
             }
+            // Setting the listener made save clickable; it stays off until the field holds a name.
+            binding.txtSave.setClickable(binding.edtName.text.toString().trim().length>0)
 
             // These listeners are already attached, so setText fires the text watcher. The next
             // lines then enable save even if the stored name is empty.

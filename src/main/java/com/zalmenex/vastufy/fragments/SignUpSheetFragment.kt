@@ -267,9 +267,10 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
     private fun signUp() {
         if (NativeUtils.isNetworkAvailable(activity)) {
             ProgressHUD.show(activity)
+            // E-mail and password are sent trimmed, as they were checked and as login sends them.
             val req = GetRetrofit.api().userRegister(
-                binding.edtEmail.text.toString(),
-                binding.edtPassword.text.toString(),
+                binding.edtEmail.text.toString().trim(),
+                binding.edtPassword.text.toString().trim(),
                 binding.edtName.text.toString().trim(),
                 gender,
                 "$dob_st $tob_st",

@@ -103,9 +103,9 @@ class ZoneSheetFragment : BottomSheetDialogFragment() {
             // dismisses. Before data arrives details is empty, so the first tap dismisses.
             binding.txtNext.setOnClickListener {
                 if (++selPosition < details.size) {
-                    // landImages is indexed by the same position as details, so each item position
-                    // needs a drawable there.
-                    binding.imgZone.setImageResource(landImages[selPosition])
+                    // landImages is indexed by the same position as details; an item past its end
+                    // keeps the image shown before.
+                    landImages.getOrNull(selPosition)?.let { binding.imgZone.setImageResource(it) }
                     // Every occurrence of the highlight text is wrapped in bold tags before HTML
                     // parsing, e.g. title "Your North zone" with highlight "North" gives "Your
                     // <b>North</b> zone".

@@ -4,6 +4,8 @@ import com.zalmenex.vastufy.models.Models
 
 import retrofit2.Call
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -44,28 +46,30 @@ interface API {
      *  userregister
      *
      */
-    @GET("user/userregister")
+    @FormUrlEncoded
+    @POST("user/userregister")
     fun userRegister(
-        @Query("Email") Email: String?,
-        @Query("Password") Password: String?,
-        @Query("ProfileName") ProfileName: String?,
-        @Query("Gender") Gender: String?,
-        @Query("DateOfBirth") DateOfBirth: String?,
-        @Query("LocationOffset") LocationOffset: String?,
-        @Query("Place") Place: String?,
-        @Query("Latitude") Latitude: String?,
-        @Query("Longitude") Longitude: String?,
-        @Query("TimezoneId") TimezoneId: String?
+        @Field("Email") Email: String?,
+        @Field("Password") Password: String?,
+        @Field("ProfileName") ProfileName: String?,
+        @Field("Gender") Gender: String?,
+        @Field("DateOfBirth") DateOfBirth: String?,
+        @Field("LocationOffset") LocationOffset: String?,
+        @Field("Place") Place: String?,
+        @Field("Latitude") Latitude: String?,
+        @Field("Longitude") Longitude: String?,
+        @Field("TimezoneId") TimezoneId: String?
     ): Call<Models.UserRegisterModel>
 
     /**
      *  userlogin
      *
      */
-    @GET("user/userlogin")
+    @FormUrlEncoded
+    @POST("user/userlogin")
     fun userLogin(
-        @Query("Email") Email: String?,
-        @Query("Password") Password: String?
+        @Field("Email") Email: String?,
+        @Field("Password") Password: String?
     ): Call<Models.UserLoginModel>
 
     /**
@@ -90,10 +94,11 @@ interface API {
      *  changepassword
      *
      */
-    @GET("user/changepassword")
+    @FormUrlEncoded
+    @POST("user/changepassword")
     fun changePassword(
-        @Query("OldPassword") OldPassword: String?,
-        @Query("NewPassword") NewPassword: String?
+        @Field("OldPassword") OldPassword: String?,
+        @Field("NewPassword") NewPassword: String?
     ): Call<Models.GeneralModel>
 
     /**

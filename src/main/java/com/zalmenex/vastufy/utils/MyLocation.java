@@ -51,7 +51,10 @@ public class MyLocation {
             lm.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListenerGps);
         if (network_enabled)
             lm.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 0, 0, locationListenerNetwork);
-        // Each call creates a new Timer, and the field holds only the latest one.
+        // Each call creates a new Timer, and the field holds only the latest one, so an earlier
+        // call's timer is cancelled first.
+        if (timer1 != null)
+            timer1.cancel();
         timer1 = new Timer();
         timer1.schedule(new GetLastLocation(), 20000);
         return true;

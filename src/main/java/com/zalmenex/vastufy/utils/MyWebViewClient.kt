@@ -1,15 +1,18 @@
 package com.zalmenex.vastufy.utils
 
 import android.app.Activity
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import timber.log.Timber
 
 class MyWebViewClient(val activity: Activity) : WebViewClient() {
     /**
      * The four custom schemes open only when appInstalledOrNot reports the matching package;
-     * otherwise the tap does nothing. Any other URL goes to an external ACTION_VIEW handler.
+     * otherwise the tap does nothing. Any other URL goes to an external ACTION_VIEW handler; with none
+     * installed the tap does nothing either.
      * Always returns true, so the WebView itself never loads a link.
      */
     override fun shouldOverrideUrlLoading(view: WebView?, url: String?): Boolean {
@@ -27,7 +30,11 @@ class MyWebViewClient(val activity: Activity) : WebViewClient() {
                 activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
         else
-            activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            } catch (e: ActivityNotFoundException) {
+                Timber.d(e)
+            }
         return true
     }
 

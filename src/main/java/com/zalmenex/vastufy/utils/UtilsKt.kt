@@ -646,8 +646,6 @@ fun Activity.getUTC(Latitude: String, Longitude: String, forDate: Date): String 
         httpConnection.connectTimeout = 15000
         httpConnection.requestMethod = "GET"
         httpConnection.doInput = true
-        httpConnection.doOutput = true
-        httpConnection.outputStream.close()
         response = if (httpConnection.responseCode == 200) {
             val reader = BufferedReader(InputStreamReader(httpConnection.inputStream))
             var result = ""
@@ -655,9 +653,11 @@ fun Activity.getUTC(Latitude: String, Longitude: String, forDate: Date): String 
                 val line = reader.readLine() ?: break
                 result += line
             } while (true)
+            reader.close()
             result
         } else
             ""
+        httpConnection.disconnect()
         val jsonObject = JSONObject(response.trim())
         if (jsonObject.getString("status") == "OK") {
 
@@ -937,11 +937,11 @@ fun BaseActivity.share(
     startActivity(Intent.createChooser(intent, "Share via"))
 }
 
-fun Activity.getImageUri(inImage: Bitmap): Uri {
+fun Activity.getImageUri(inImage: Bitmap): Uri? {
     val bytes = ByteArrayOutputStream()
     inImage.compress(Bitmap.CompressFormat.JPEG, 100, bytes)
-    val path: String = MediaStore.Images.Media.insertImage(contentResolver, inImage, "Title", null)
-    return Uri.parse(path)
+    val path: String? = MediaStore.Images.Media.insertImage(contentResolver, inImage, "Title", null)
+    return path?.let { Uri.parse(it) }
 }
 
 /**
@@ -997,8 +997,8 @@ private fun getScreenShot(view: View): Bitmap? {
         // captured before it is attached.
         if (view.measuredHeight <= 0) {
             view.measure(
-                ViewGroup.LayoutParams.WRAP_CONTENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             bitmap = Bitmap.createBitmap(
                 view.measuredWidth,

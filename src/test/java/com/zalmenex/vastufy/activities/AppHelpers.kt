@@ -20,10 +20,12 @@ import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.billing.UpdatePurchase
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 internal const val THREE = """[{"Item":"KITCHEN","Position":"SE"},{"Item":"LIVING","Position":"NE"},{"Item":"MAIN_DOOR","Position":"N"}]"""
 internal const val ONE_MISPLACED = """[{"Item":"KITCHEN","Position":"SE"},{"Item":"POOJA","Position":"NE"},{"Item":"BEDROOM","Position":"N"}]"""
@@ -39,6 +41,9 @@ internal fun freshApp(firstRun: Boolean = false) {
     prefs.getStarted = "Y"
     prefs.notificationScreen = true
 }
+
+/** The content the backend replacement answers from (stubs/backend/content.json); a test that changes it puts it back. */
+internal fun serverContent(): JsonObject = ReflectionHelpers.getField(Backend.server, "c")
 
 /** Registers a new account on the backend replacement and returns its e-mail. */
 internal fun register(name: String = "Asha", password: String = "secret12"): String {

@@ -71,4 +71,15 @@ class DashboardTest {
         assertEquals(listOf("Check score -> ProfileActivity CHECK_SCORE", "Remedies -> PurchaseFragment", "My places -> ProfileActivity"),
             tapTiles(home).take(3))
     }
+
+    @Test
+    fun aTileWithNoImageStillShows() {
+        val tile = serverContent().getAsJsonObject("Settings").getAsJsonArray("Tiles")[0].asJsonObject
+        val image = tile.remove("ImagePath")
+        try {
+            assertEquals("Check score -> LandingSheetFragment", tapTiles(home())[0])
+        } finally {
+            tile.add("ImagePath", image)
+        }
+    }
 }

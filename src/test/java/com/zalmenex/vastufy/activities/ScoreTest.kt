@@ -49,6 +49,11 @@ class ScoreTest {
         val insights = score.findViewById<RecyclerView>(R.id.recyclerView)
         insights.measure(0, 0); insights.layout(0, 0, 1000, 3000)
         assertEquals(3, insights.adapter!!.itemCount)
+        // A row holder reused for another direction shows only that row's score.
+        @Suppress("UNCHECKED_CAST") val adapter = insights.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val reused = adapter.createViewHolder(insights, 0).also { adapter.bindViewHolder(it, 0); adapter.bindViewHolder(it, 1) }.itemView
+        assertEquals(1, listOf(R.id.txtLeftTop, R.id.txtLeftCenter, R.id.txtLeftBottom, R.id.txtRightTop, R.id.txtRightCenter, R.id.txtRightBottom)
+            .count { reused.findViewById<TextView>(it).text.isNotEmpty() })
 
         val row = insights.getChildAt(0).findViewById<TextView>(R.id.txtDirDes)
         (row.text as Spannable).getSpans(0, row.text.length, ClickableSpan::class.java)[0].onClick(row)

@@ -53,6 +53,11 @@ class SettingsTest {
         val delete = settings.tap(R.id.lldelete)
         assertEquals("DeleteAccountActivity", delete.component!!.shortClassName.substringAfterLast('.'))
         assertEquals(prefs.deleteAccountSet, delete.getStringExtra("json"))
+
+        prefs.privacyPolicy = ""                       // a link no app opens: the tap does nothing
+        shadowOf(settings.application).checkActivities(true)
+        settings.findViewById<View>(R.id.llPrivacyPolicy).performClick()
+        assertEquals(null, shadowOf(settings).nextStartedActivity)
     }
 
     @Test

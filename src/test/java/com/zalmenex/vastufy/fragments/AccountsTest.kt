@@ -25,6 +25,7 @@ import com.zalmenex.vastufy.activities.sheet
 import com.zalmenex.vastufy.activities.signIn
 import com.zalmenex.vastufy.activities.tap
 import com.zalmenex.vastufy.activities.tapTile
+import com.zalmenex.vastufy.dialogs.ProgressHUD
 import com.zalmenex.vastufy.retrofit.GetRetrofit
 import com.zalmenex.vastufy.utils.prefs
 import org.junit.Assert.assertEquals
@@ -35,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -92,6 +94,29 @@ class AccountsTest {
         assertTrue(prefs.userToken.isNotEmpty() && home.sheet<LoginSheetFragment>() == null)
         assertEquals(listOf(email, "Ravi", "0", "N"), listOf(prefs.email, prefs.profileName, prefs.profileCount, prefs.subscriptionFlag))
         assertEquals(1, updates)
+
+        // Passwords go in a POST body, never in the URL.
+        val api = GetRetrofit.api()
+        for (r in listOf(api.userLogin(email, "secret12"), api.changePassword("secret12", "secret34"),
+                api.userRegister(email, "secret12", "Ravi", "M", "", "", "", "", "", "")).map { it.request() })
+            assertTrue(r.url.toString(), r.method == "POST" && "secret" !in r.url.toString())
+    }
+
+    /** Job 14, late answers: a login answered after its sheet closed is still stored; a HUD hidden before it was built never shows. */
+    @Test
+    fun loginAnsweredAfterTheSheetClosedIsStoredAndNoProgressIsLeft() {
+        val email = register("Ravi")
+        val home = home()
+        val sheet = loginSheet(home)
+        sheet.submit(email, "secret12")
+        sheet.dismiss()
+        home.supportFragmentManager.executePendingTransactions()
+        Backend.waitUntil { prefs.userToken.isNotEmpty() }
+        assertTrue(home.sheet<PurchaseFragment>() == null)
+
+        Thread { ProgressHUD.show(home); ProgressHUD.hide() }.apply { start(); join() }
+        shadowOf(getMainLooper()).idle()
+        assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressHUD && it.isShowing })
     }
 
     /** Job 14 rules: local checks, the server's refusal, and a premium user going on to the chosen feature. */
@@ -157,6 +182,9 @@ class AccountsTest {
         sheet.fill("Meera", email, "secret12")
         sheet.requireView().findViewById<View>(R.id.radioFemale).performClick()
 
+        val cancelled = Robolectric.buildActivity(LocationSearchActivity::class.java).setup().get()
+        shadowOf(cancelled).receiveResult(shadowOf(cancelled).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(cancelled.isFinishing)
         sheet.requireView().findViewById<View>(R.id.txtPlace).performClick()
         val search = shadowOf(home).nextStartedActivityForResult.intent
         val location = Robolectric.buildActivity(LocationSearchActivity::class.java, search).setup().get()

@@ -46,7 +46,7 @@ class EditVastuItemSheetFragmentTest {
         Backend.waitUntil { rows(sheet, R.id.recyclerView).findViewHolderForAdapterPosition(0) != null }
         val row = rows(sheet, R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView
         assertEquals("Main entrance", row.findViewById<TextView>(R.id.txtItemName).text.toString())
-        row.findViewById<View>(R.id.imgDeleteIcon).performClick()
+        row.findViewById<View>(R.id.imgDeleteIcon).apply { performClick(); performClick() }   // a quick second tap as the last row leaves
 
         sheet.findViewById<EditText>(R.id.edtSearch).setText("kit")
         Backend.waitUntil { rows(sheet, R.id.recyclerHorizontal).adapter!!.itemCount == 1 }

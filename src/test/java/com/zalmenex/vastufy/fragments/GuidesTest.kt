@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.PlayerView
 import com.zalmenex.vastufy.Backend
 import com.zalmenex.vastufy.R
+import com.zalmenex.vastufy.activities.serverContent
 import com.zalmenex.vastufy.activities.signedInWithPlace
 import com.zalmenex.vastufy.activities.CompassActivity
 import com.zalmenex.vastufy.retrofit.GetRetrofit
@@ -35,6 +36,12 @@ class GuidesTest {
 
     @Test
     fun calibrationThenZonePagesWithUserTipsFromANewPlace() {
+        val guide = serverContent().getAsJsonArray("ZoneGuide")
+        guide.add(guide[2].asJsonObject.deepCopy().apply { addProperty("Title", "Check the score") })   // a fourth page, past the three images
+        try { zonePages() } finally { guide.remove(3) }
+    }
+
+    private fun zonePages() {
         val id = signedInWithPlace()
         val compass = Robolectric.buildActivity(CompassActivity::class.java,
             Intent().putExtra("ProfileId", id).putExtra("OPEN", "TIPS")).setup().get()
@@ -62,7 +69,9 @@ class GuidesTest {
         assertEquals("Open the compass in the centre of the place.", text(
             tips.findViewById<RecyclerView>(R.id.recyclerView).findViewHolderForAdapterPosition(0)!!.itemView, R.id.txtDescripton))
 
-        repeat(2) { zone.findViewById<View>(R.id.txtNext).performClick() }        // Next past the last page closes the guide
+        repeat(2) { zone.findViewById<View>(R.id.txtNext).performClick() }
+        assertEquals("Check the score", text(zone, R.id.txtTitle))
+        zone.findViewById<View>(R.id.txtNext).performClick()        // Next past the last page closes the guide
         Backend.waitUntil { compass.supportFragmentManager.fragments.none { it is ZoneSheetFragment } }
     }
 }

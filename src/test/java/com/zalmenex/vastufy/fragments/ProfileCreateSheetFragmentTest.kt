@@ -65,6 +65,7 @@ class ProfileCreateSheetFragmentTest {
         ProfileCreateSheetFragment().apply { arguments = Bundle().apply { putString("ACTION", "INSERT") } }
             .show(activity.supportFragmentManager, null)
         val view = sheet(activity)
+        assertFalse(view.findViewById<View>(R.id.txtSave).isClickable)
         view.findViewById<EditText>(R.id.edtName).setText("   ")
         assertFalse(view.findViewById<View>(R.id.txtSave).isClickable)
         view.findViewById<EditText>(R.id.edtName).setText("Office")
