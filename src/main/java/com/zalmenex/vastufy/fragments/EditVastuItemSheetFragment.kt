@@ -422,6 +422,8 @@ class EditVastuItemSheetFragment : BottomSheetDialogFragment() {
                 // Rebinds every row from position onward so their dividers use the shifted
                 // indexes; e.g. deleting index 1 of 4 rebinds rows 1 to 3 with indexes 1 and 2.
                 notifyItemRangeChanged(position, selectList.size)
+                // Deleting the last row makes the row above it the last, which drops its divider.
+                if (position == selectList.size && position > 0) notifyItemChanged(position - 1)
                 binding.txtRoomsCount.text = getString(R.string.str_rooms_added) + " (" + selectList.size + ")"
             }
 

@@ -83,6 +83,9 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
      */
     var isForgotPassword = false
 
+    // The host window's keyboard mode before the sheet set it, given back when the sheet goes.
+    private var hostSoftInputMode: Int? = null
+
     /**
      * Hides the keyboard so it does not stay open after the sheet goes away. If the fragment is
      * already detached, requireContext throws, and the exception is caught here.
@@ -97,6 +100,12 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // setSoftInputMode leaves the attribute as it is for 0 (unspecified), so it is set itself.
+        hostSoftInputMode?.let { mode -> activity?.window?.let { it.attributes = it.attributes.apply { softInputMode = mode } } }
+    }
+
     fun initViews() {
         try {
             // Asks for the keyboard to be visible on open, with focus placed on the email field.
@@ -104,6 +113,7 @@ class LoginSheetFragment : BottomSheetDialogFragment() {
             binding.edtEmail.requestFocus()
 
             if (binding.edtEmail.isFocused) {
+                hostSoftInputMode = activity?.window?.attributes?.softInputMode
                 activity?.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE)
             }
 

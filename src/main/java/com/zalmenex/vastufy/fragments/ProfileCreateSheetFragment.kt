@@ -101,7 +101,8 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        hostSoftInputMode?.let { activity?.window?.setSoftInputMode(it) }
+        // setSoftInputMode leaves the attribute as it is for 0 (unspecified), so it is set itself.
+        hostSoftInputMode?.let { mode -> activity?.window?.let { it.attributes = it.attributes.apply { softInputMode = mode } } }
     }
 
     fun hideKeyboardFrom(context: Context) {
@@ -325,7 +326,7 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                                 // Lets open screens show the new property name without reloading
                                 // it.
                                 LocalBroadcastManager.getInstance(requireActivity()).sendBroadcast(
-                                    Intent("UPDATE").putExtra("NAME", binding.edtName.text.toString()))
+                                    Intent("UPDATE").putExtra("NAME", binding.edtName.text.toString().trim()))
 
                             }else{
                                 if( !data.details!!.message.isNullOrEmpty()) {

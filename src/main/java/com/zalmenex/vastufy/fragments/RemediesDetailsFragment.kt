@@ -8,11 +8,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import android.widget.Toast
 
 import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
+import com.zalmenex.vastufy.App
 import com.zalmenex.vastufy.R
 import com.zalmenex.vastufy.databinding.SheetRemediesDetailsBinding
 import com.zalmenex.vastufy.dialogs.ProgressHUD
@@ -198,9 +200,8 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
                             ProgressHUD.hide()
                             if (response.isSuccessful) {
                                 dismiss()
-                                // An empty body throws here and the empty catch swallows it.
-                                // Because dismiss() has already run, the sheet closes with no
-                                // message.
+                                // An empty body throws here, and the catch asks the user to
+                                // try again.
                                 val mData: RemediesCompleteModel = response.body()!!
                                 // Only "N" (any case) counts as failure. Any other value takes the
                                 // success path.
@@ -214,12 +215,12 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
                                         // "UPDATE" is broadcast on both branches so that local
                                         // listeners refresh after a successful completion.
                                         val intent_update = Intent("UPDATE")
-                                        LocalBroadcastManager.getInstance(activity!!)
+                                        LocalBroadcastManager.getInstance(App.appContext)
                                             .sendBroadcast(intent_update)
                                     } else {
 
                                         val intent_update = Intent("UPDATE")
-                                        LocalBroadcastManager.getInstance(activity!!)
+                                        LocalBroadcastManager.getInstance(App.appContext)
                                             .sendBroadcast(intent_update)
 
                                         //bundle
@@ -240,12 +241,9 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
                                                     "ScoreText",
                                                     it.innerItems.scoreText
                                                 )
-                                                // Throws if lastUpdated is empty. The catch then
-                                                // drops the result sheet, but the "UPDATE" broadcast
-                                                // above has already gone out.
                                                 mBundle.putString(
                                                     "LastUpdatedDate",
-                                                    it.innerItems.lastUpdated[0].dateDisplayText
+                                                    it.innerItems.lastUpdated.firstOrNull()?.dateDisplayText
                                                 )
                                             }
 
@@ -264,19 +262,18 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
                                         mSheet.arguments = mBundle
                                         // Shown through the activity's fragment manager, so the
                                         // new sheet does not depend on this one, which is already
-                                        // dismissed.
-                                        mSheet.show(
-                                            activity!!.supportFragmentManager,
-                                            mSheet.tag
-                                        )
+                                        // dismissed. A sheet closed before the reply has no activity
+                                        // and shows none.
+                                        activity?.let { mSheet.show(it.supportFragmentManager, mSheet.tag) }
                                         // Runs after show, so the result sheet is already queued
                                         // on the activity's manager.
                                         dismiss()
                                     }
                                 }
                             }
-                        } catch (_: Exception) {
-
+                        } catch (e: Exception) {
+                            Timber.d(e)
+                            Toast.makeText(App.appContext, R.string.str_pls_try_again, Toast.LENGTH_SHORT).show()
                         }
                     }
 
@@ -314,20 +311,19 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
                                     if (directionCompletedPopupFlag == "Y") {
                                         // undo remedies
                                         val intent_update = Intent("UPDATE")
-                                        LocalBroadcastManager.getInstance(activity!!)
+                                        LocalBroadcastManager.getInstance(App.appContext)
                                             .sendBroadcast(intent_update)
                                         //show alert
                                         dismiss()
-                                        // showLimitAlert calls requireActivity, which throws if
-                                        // this fragment is detached. The catch then drops the
-                                        // alert.
-                                        showLimitAlert(
+                                        // showLimitAlert needs the activity, which a sheet
+                                        // closed before the reply no longer has.
+                                        if (activity != null) showLimitAlert(
                                             mData.details.undoTitle,
                                             mData.details.undoDescription
                                         )
                                     } else {
                                         val intent_update = Intent("UPDATE")
-                                        LocalBroadcastManager.getInstance(activity!!)
+                                        LocalBroadcastManager.getInstance(App.appContext)
                                             .sendBroadcast(intent_update)
                                         //bundle
                                         val mBundle: Bundle = Bundle()
@@ -346,7 +342,7 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
                                                 )
                                                 mBundle.putString(
                                                     "LastUpdatedDate",
-                                                    it.innerItems.lastUpdated[0].dateDisplayText
+                                                    it.innerItems.lastUpdated.firstOrNull()?.dateDisplayText
                                                 )
                                             }
 
@@ -363,16 +359,14 @@ class RemediesDetailsFragment : BottomSheetDialogFragment() {
                                         )
                                         val mSheet = RemediesCompletedSheetFragment()
                                         mSheet.arguments = mBundle
-                                        mSheet.show(
-                                            activity!!.supportFragmentManager,
-                                            mSheet.tag
-                                        )
+                                        activity?.let { mSheet.show(it.supportFragmentManager, mSheet.tag) }
                                         dismiss()
                                     }
                                 }
                             }
-                        } catch (_: Exception) {
-
+                        } catch (e: Exception) {
+                            Timber.d(e)
+                            Toast.makeText(App.appContext, R.string.str_pls_try_again, Toast.LENGTH_SHORT).show()
                         }
                     }
 

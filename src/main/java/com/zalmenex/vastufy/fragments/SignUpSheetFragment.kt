@@ -50,6 +50,8 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
     var profileName: String = ""
     var profileId: String = ""
     var action: String = ""
+    // The host window's keyboard mode before the sheet set it, given back when the sheet goes.
+    private var hostSoftInputMode: Int? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,6 +94,12 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
         hideKeyboardFrom(requireContext())
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // setSoftInputMode leaves the attribute as it is for 0 (unspecified), so it is set itself.
+        hostSoftInputMode?.let { mode -> activity?.window?.let { it.attributes = it.attributes.apply { softInputMode = mode } } }
+    }
+
     fun hideKeyboardFrom(context: Context) {
         try {
             val imm: InputMethodManager =
@@ -112,6 +120,7 @@ class SignUpSheetFragment : BottomSheetDialogFragment() {
             // The keyboard is forced visible only if the name field actually took focus.
             binding.edtName.requestFocus()
             if (binding.edtName.isFocused()) {
+                hostSoftInputMode = activity?.window?.attributes?.softInputMode
                 activity?.window?.setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
                 )
