@@ -162,9 +162,9 @@ public final class BackendServer {
 
         Req(HttpExchange ex) throws IOException {
             body = new String(ex.getRequestBody().readAllBytes(), UTF_8);
-            parse(ex.getRequestURI().getRawQuery());
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) parse(body);
+            parse(ex.getRequestURI().getRawQuery());
             String h = ex.getRequestHeaders().getFirst("Host");
             host = h == null || h.isEmpty() ? "127.0.0.1:" + port() : h;
             ZoneOffset o;

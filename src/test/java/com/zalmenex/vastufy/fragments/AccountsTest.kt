@@ -38,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.ReflectionHelpers.ClassParameter
 
 @RunWith(RobolectricTestRunner::class)
 class AccountsTest {
@@ -201,6 +203,9 @@ class AccountsTest {
         assertTrue(home.sheet<SignUpSheetFragment>() == null)
         assertEquals(listOf(email, "Meera"), listOf(prefs.email, prefs.profileName))
         assertEquals("Y", GetRetrofit.api().userLogin(email, "secret12").execute().body()!!.successFlag)
+        val store: Any = ReflectionHelpers.getField(Backend.server, "store")
+        val account: Any = ReflectionHelpers.callInstanceMethod(store, "byEmail", ClassParameter.from(String::class.java, email))
+        assertEquals(listOf("18.52", "73.85", "19800"), listOf("latitude", "longitude", "locationOffset").map { ReflectionHelpers.getField<String>(account, it) })
     }
 
     /** Job 16 rules: name, e-mail and password checks in order, then the server's refusal of a taken e-mail. */
