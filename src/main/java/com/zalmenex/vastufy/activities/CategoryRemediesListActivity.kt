@@ -225,9 +225,9 @@ class CategoryRemediesListActivity : BaseActivity() {
 
             val btnClose = dialogView.findViewById<ImageView>(R.id.imgClose)
             val txtMsg = dialogView.findViewById<TextView>(R.id.txtTitle)
-            val txtMsg2 = dialogView.findViewById<TextView>(R.id.txtDescription)
+            val txtDescription = dialogView.findViewById<TextView>(R.id.txtDescription)
             txtMsg.text = "Remedies"
-            txtMsg2.text = description
+            txtDescription.text = description
             val builder = AlertDialog.Builder(this)
             builder.setView(dialogView)
             val alertDialog = builder.create()

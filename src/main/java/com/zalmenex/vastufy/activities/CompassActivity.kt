@@ -900,16 +900,14 @@ class CompassActivity : BaseActivity(), SensorEventListener, View.OnDragListener
                     val dragData = ClipData.newIntent("Intent", intent)
                     // The local state passed below is the pressed view itself. The drop handlers
                     // cast it back to ImageView to copy its image and clear it.
-                    var view = v
-
                     // Creates a new DragShadowBuilder object based on a ImageView object's appearance.
-                    val myShadow = View.DragShadowBuilder(view)
+                    val myShadow = View.DragShadowBuilder(v)
 
                     // Starts the drag
-                    view?.startDrag(
+                    v?.startDrag(
                         dragData,   // the data to be dragged
                         myShadow,   // the drag shadow builder
-                        view,       // local state: the dragged view, read back on drop
+                        v,          // local state: the dragged view, read back on drop
                         0           // no flags
 
                     )
@@ -1923,7 +1921,7 @@ class CompassActivity : BaseActivity(), SensorEventListener, View.OnDragListener
 
                             // The bounce is applied to the cell that received the drop.
                             // buttonAction then runs after the direction list has changed.
-                            this@CompassActivity.springAnimation(view as View)
+                            this@CompassActivity.springAnimation(view)
                             buttonAction()
                         }
 
@@ -1969,10 +1967,10 @@ class CompassActivity : BaseActivity(), SensorEventListener, View.OnDragListener
     }
 
     // Removes the picked image from the direction list that owns the given view id.
-    fun removeImage(i: Int, intent: Intent) {
+    fun removeImage(viewId: Int, intent: Intent) {
         // All four cells of a direction share one list, so which cell the image came from does not
         // change what is removed. An id not listed here does nothing.
-        when (i) {
+        when (viewId) {
             R.id.imgNWTopLeft -> updateNorthWest(intent)
             R.id.imgNWTopRight -> updateNorthWest(intent)
             R.id.imgNWBottomLeft -> updateNorthWest(intent)
@@ -2440,9 +2438,9 @@ class CompassActivity : BaseActivity(), SensorEventListener, View.OnDragListener
     private fun getGeocoder(lat : String , lon : String){
         try{
             if(lat.isNotEmpty() && lon.isNotEmpty()){
-                val mAddressList = Geocoder(this, Locale.getDefault())
+                val geocoder = Geocoder(this, Locale.getDefault())
                 // Only the first match is used. A null or empty result leaves prefs unchanged.
-                mAddressList.getFromLocation(lat.toDouble(), lon.toDouble(), 1)?.let {
+                geocoder.getFromLocation(lat.toDouble(), lon.toDouble(), 1)?.let {
                     if(it.isNotEmpty()){
                         val cityName = it[0].locality
                         val stateName = it[0].adminArea
@@ -3038,16 +3036,16 @@ class CompassActivity : BaseActivity(), SensorEventListener, View.OnDragListener
         try {
             for (i in item) {
                 println(":// it.elementsKey ${i.elementsKey}")
-                val healthData = HashMap<String, String>()
-                healthData["Item"] = i.elementsKey
-                healthData["Position"] = position
+                val itemData = HashMap<String, String>()
+                itemData["Item"] = i.elementsKey
+                itemData["Position"] = position
                 // A null imagePath throws here, and the catch below then returns only the items
                 // added before it.
-                healthData["ImagePath"] = i.imagePath!!
-                healthData["ImagePath_WB"] = i.imagePathWB
-                healthData["ItemName"] = i.elements
-                healthData["ItemFullName"] = i.item_Full_Name
-                itemList.add(healthData)
+                itemData["ImagePath"] = i.imagePath!!
+                itemData["ImagePath_WB"] = i.imagePathWB
+                itemData["ItemName"] = i.elements
+                itemData["ItemFullName"] = i.item_Full_Name
+                itemList.add(itemData)
             }
 
         } catch (e: Exception) {

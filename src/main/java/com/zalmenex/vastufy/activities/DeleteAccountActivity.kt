@@ -38,10 +38,10 @@ class DeleteAccountActivity : AppCompatActivity() {
 
         binding.btnDelete.setOnClickListener { showDeleteAccount() }
         binding.ButtonSet.setOnClickListener {
-            val `val` = binding.deleteCode.text
+            val enteredCode = binding.deleteCode.text
             // The typed code is trimmed and compared ignoring case, so " Delete " matches
             // "delete". With no server text to match, nothing is deleted.
-            if (matchingText.isNotEmpty() && `val`.toString().trim().equals(matchingText, ignoreCase = true)) {
+            if (matchingText.isNotEmpty() && enteredCode.toString().trim().equals(matchingText, ignoreCase = true)) {
                 callDelete()
             } else {
                 Toast.makeText(this, notmatched, Toast.LENGTH_SHORT).show()
@@ -56,11 +56,11 @@ class DeleteAccountActivity : AppCompatActivity() {
         L.m("json", json)
         try {
             if (json.isNotEmpty()) {
-                val `object` = JSONObject(json)
+                val jsonObject = JSONObject(json)
                 // Every key in Step1 and Step2 is required. The first missing one throws and skips
                 // the fields after it, while the earlier ones stay set.
-                val step1 = `object`.getJSONObject("Step1")
-                val step2 = `object`.getJSONObject("Step2")
+                val step1 = jsonObject.getJSONObject("Step1")
+                val step2 = jsonObject.getJSONObject("Step2")
                 binding.textViewTitle1.text = step1.getString("Title")
                 binding.textaction1.text = step1.getString("Description")
                 binding.btnDelete.text = step1.getString("ButtonText")

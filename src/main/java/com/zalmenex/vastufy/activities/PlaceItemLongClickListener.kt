@@ -15,7 +15,6 @@ class PlaceItemLongClickListener(
 ) : View.OnLongClickListener {
 
     override fun onLongClick(view: View?): Boolean {
-        val pItem = item
         if (compassActivity.editEnableFlag.equals("Y", ignoreCase = true)) {
             // The limit alert appears only on the first long press. That press returns without
             // dragging, and later presses start the drag.
@@ -31,12 +30,12 @@ class PlaceItemLongClickListener(
             }
             compassActivity.vibrator?.vibrate(30)
             val intent = Intent()
-            intent.putExtra("Key", pItem.key)
+            intent.putExtra("Key", item.key)
             // imagePath must be non-null here or the non-null assertion throws.
-            intent.putExtra("ImagePath", pItem.imagePath!!)
-            intent.putExtra("ImagePath_WB", pItem.imagePath_WB)
-            intent.putExtra("ItemName", pItem.item)
-            intent.putExtra("ItemFullName", pItem.item_Full_Name)
+            intent.putExtra("ImagePath", item.imagePath!!)
+            intent.putExtra("ImagePath_WB", item.imagePath_WB)
+            intent.putExtra("ItemName", item.item)
+            intent.putExtra("ItemFullName", item.item_Full_Name)
             intent.putExtra("Action", "FROM_LIST")
             // The item's fields travel as Intent extras inside ClipData. Any drop handler has to
             // read them by these exact keys.

@@ -92,7 +92,7 @@ class RemediesListActivity : BaseActivity() {
             val localIntentFilter = IntentFilter("UPDATE")
             // Registered in onStart and unregistered in onStop, so broadcasts rebuild views only
             // while the screen is visible.
-            LocalBroadcastManager.getInstance(this).registerReceiver(compatibleReceiver!!, localIntentFilter)
+            LocalBroadcastManager.getInstance(this).registerReceiver(compatibleReceiver, localIntentFilter)
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -103,7 +103,7 @@ class RemediesListActivity : BaseActivity() {
     override fun onStop() {
         super.onStop()
         try {
-            LocalBroadcastManager.getInstance(this).unregisterReceiver(compatibleReceiver!!)
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(compatibleReceiver)
         } catch (ex: java.lang.Exception) {
             Timber.d(ex)
         }
@@ -169,8 +169,7 @@ class RemediesListActivity : BaseActivity() {
                                     // empty, the exception is caught below after the layer has
                                     // already been cleared, so the screen shows no sections.
                                     binding.txtLastUpdatedDate.text = model.details.lastUpdated[0].dateDisplayText
-                                    val txtScore = binding.txtScore
-                                    txtScore.startCountAnimation(
+                                    binding.txtScore.startCountAnimation(
                                             binding.txtScore,
                                             model.details.score
                                     )
@@ -472,9 +471,9 @@ class RemediesListActivity : BaseActivity() {
                     // Both sheets receive the same Direction, RemediesId, ProfileId and Type keys.
                     // The limit sheet additionally gets the message, highlight and image keys.
                     bundle.putString("Type", "Remedies")
-                    val openText = RemediesLimitSheetFragment()
-                    openText.arguments = bundle
-                    openText.show(supportFragmentManager, openText.tag)
+                    val limitSheetFragment = RemediesLimitSheetFragment()
+                    limitSheetFragment.arguments = bundle
+                    limitSheetFragment.show(supportFragmentManager, limitSheetFragment.tag)
 
                 } else {
                     val bundle = Bundle()
@@ -482,9 +481,9 @@ class RemediesListActivity : BaseActivity() {
                     bundle.putString("RemediesId", item.id)
                     bundle.putString("ProfileId", profileId)
                     bundle.putString("Type", "Remedies")
-                    val placingText = RemediesDetailsFragment()
-                    placingText.arguments = bundle
-                    placingText.show(supportFragmentManager, placingText.tag)
+                    val detailsFragment = RemediesDetailsFragment()
+                    detailsFragment.arguments = bundle
+                    detailsFragment.show(supportFragmentManager, detailsFragment.tag)
                 }
             }
         }
