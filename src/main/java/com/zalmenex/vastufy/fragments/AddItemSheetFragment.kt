@@ -50,8 +50,8 @@ class AddItemSheetFragment : BottomSheetDialogFragment() {
         dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         // Opens the sheet fully expanded on show rather than at its peek height. If the container
         // view isn't found, a new FrameLayout is passed instead of null.
-        dialog.setOnShowListener { dialog1: DialogInterface ->
-            val d = dialog1 as BottomSheetDialog
+        dialog.setOnShowListener { dialogInterface: DialogInterface ->
+            val d = dialogInterface as BottomSheetDialog
             val bottomSheet =
                 d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
             BottomSheetBehavior.from(bottomSheet ?: FrameLayout(requireContext())).state =

@@ -37,8 +37,8 @@ class CalibrationSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog: BottomSheetDialog
         dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setOnShowListener { dialog1: DialogInterface ->
-            val d = dialog1 as BottomSheetDialog
+        dialog.setOnShowListener { dialogInterface: DialogInterface ->
+            val d = dialogInterface as BottomSheetDialog
             val bottomSheet =
                 d.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout?
             BottomSheetBehavior.from(bottomSheet ?: FrameLayout(requireContext())).state =
@@ -65,14 +65,14 @@ class CalibrationSheetFragment : BottomSheetDialogFragment() {
     fun initViews() {
         try {
             // Missing arguments or a missing key give "", which never matches "TIPS".
-            val mString = arguments?.getString("ACTION") ?: ""
+            val action = arguments?.getString("ACTION") ?: ""
 
             binding.txtCancel.setOnClickListener {
                 // The sheet is dismissed first, then the next one is shown through the activity's
                 // manager. The !! throws if the fragment is detached.
                 dismiss()
 
-                if (mString.equals("TIPS", ignoreCase = true)) {
+                if (action.equals("TIPS", ignoreCase = true)) {
                     val zoneSheetFragment = ZoneSheetFragment()
                     zoneSheetFragment.show(activity?.supportFragmentManager!!, zoneSheetFragment.tag)
                 }
@@ -80,7 +80,7 @@ class CalibrationSheetFragment : BottomSheetDialogFragment() {
             binding.txtDone.setOnClickListener {
                 dismiss()
 
-                if (mString.equals("TIPS", ignoreCase = true)) {
+                if (action.equals("TIPS", ignoreCase = true)) {
                     val zoneSheetFragment = ZoneSheetFragment()
                     zoneSheetFragment.show(activity?.supportFragmentManager!!, zoneSheetFragment.tag)
                 }

@@ -65,8 +65,8 @@ class EditVastuItemSheetFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
-        dialog.setOnShowListener { dialog1: DialogInterface ->
-            val dialogV = dialog1 as BottomSheetDialog
+        dialog.setOnShowListener { dialogInterface: DialogInterface ->
+            val dialogV = dialogInterface as BottomSheetDialog
             // The fallback FrameLayout keeps BottomSheetBehavior.from from getting null when the
             // design sheet view is absent.
             val bottomSheet = dialogV.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)

@@ -273,12 +273,12 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                                     // opened.
                                     prefs.primaryProfileFlag = it.details?.primaryProfileFlag!!
                                     prefs.primaryPlacesFlag= it.details?.primaryPlacesFlag!!
-                                    val intent1 = Intent(activity, CompassActivity::class.java)
+                                    val compassIntent = Intent(activity, CompassActivity::class.java)
                                     // Asks CompassActivity to open its tips view for the new
                                     // profile id.
-                                    intent1.putExtra("OPEN","TIPS")
-                                    intent1.putExtra("ProfileId",it.details?.profileId)
-                                    startActivity(intent1)
+                                    compassIntent.putExtra("OPEN","TIPS")
+                                    compassIntent.putExtra("ProfileId",it.details?.profileId)
+                                    startActivity(compassIntent)
                                 }else{
                                     activity?.let { it1 -> it1.toast(it.details?.message!!) }
                                 }
@@ -413,9 +413,9 @@ class ProfileCreateSheetFragment : BottomSheetDialogFragment() {
                                 prefs.boardUserName = binding.edtName.text.toString().trim()
                                 prefs.primaryProfileFlag = data.details!!.primaryProfileFlag
                                 prefs.primaryPlacesFlag = data.details!!.primaryPlacesFlag
-                                val intent1 = Intent(activity, CompassActivity::class.java)
-                                intent1.putExtra("OPEN","TIPS")
-                                startActivity(intent1)
+                                val compassIntent = Intent(activity, CompassActivity::class.java)
+                                compassIntent.putExtra("OPEN","TIPS")
+                                startActivity(compassIntent)
                                 hideKeyboardFrom(requireContext())
                                 dismiss()
                             }

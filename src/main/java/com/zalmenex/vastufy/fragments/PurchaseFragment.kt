@@ -318,8 +318,7 @@ class PurchaseFragment : BottomSheetDialogFragment() {
 
     private fun getLocalPurchases() {
         try {
-            val pur = ":// getLocalPurchases"
-            println(pur)
+            println(":// getLocalPurchases")
         } catch (e: Exception) {
             println("exception new billingclient")
         }

@@ -379,12 +379,10 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
 
                                                                     txtTitle.text = item.title
                                                                     txtSubText.text = item.zoneText
-                                                                    // The orientation argument 1 is
-                                                                    // LinearLayoutManager.VERTICAL. With false, items
-                                                                    // are not laid out in reverse.
+                                                                    // With false, items are not laid out in reverse.
                                                                     val llManager =
                                                                         LinearLayoutManager(
-                                                                            activity, 1, false
+                                                                            activity, LinearLayoutManager.VERTICAL, false
                                                                         )
                                                                     // Fixed size is declared because the adapter's item
                                                                     // count is set once, at construction, for this
@@ -418,7 +416,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                                         txtSubText.text = item.zoneText
                                                                         val llManager =
                                                                             LinearLayoutManager(
-                                                                                activity, 1, false
+                                                                                activity, LinearLayoutManager.VERTICAL, false
                                                                             )
                                                                         recyclerPositive.setHasFixedSize(
                                                                             true

@@ -211,7 +211,7 @@ class UserTipsFragment : BottomSheetDialogFragment(), Player.Listener {
         }
     }
 
-    private fun playVideo(videoFile: Uri) {
+    private fun playVideo(videoUri: Uri) {
 
         try {
             val trackSelector = DefaultTrackSelector(requireContext())
@@ -223,23 +223,23 @@ class UserTipsFragment : BottomSheetDialogFragment(), Player.Listener {
                 .build()
 
             /* video for the player */
-            val bandwidthMeter: DefaultDataSourceFactory = DefaultDataSourceFactory(
+            val dataSourceFactory: DefaultDataSourceFactory = DefaultDataSourceFactory(
                 requireContext(),
                 Util.getUserAgent(requireContext(), "MainActivity")
             )
             val extractorsFactory = DefaultExtractorsFactory()
 
             val mediaItem: MediaItem =
-                MediaItem.Builder().setUri(videoFile).setMimeType(MimeTypes.APPLICATION_M3U8)
+                MediaItem.Builder().setUri(videoUri).setMimeType(MimeTypes.APPLICATION_M3U8)
                     .setTag("session").build()
 
-            val pauseAdSource: MediaSource =
-                ProgressiveMediaSource.Factory(bandwidthMeter).createMediaSource(mediaItem)
+            val videoSource: MediaSource =
+                ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
 
-            val adsPlaylist = ConcatenatingMediaSource()
-            adsPlaylist.addMediaSource(pauseAdSource)
+            val playlist = ConcatenatingMediaSource()
+            playlist.addMediaSource(videoSource)
             // Reset position to the start, but keep any existing state.
-            mediaPlayer?.prepare(pauseAdSource, true, false)
+            mediaPlayer?.prepare(videoSource, true, false)
 
             /* set video player view */
             binding.playerView.player = mediaPlayer

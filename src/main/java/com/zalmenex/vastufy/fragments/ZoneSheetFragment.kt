@@ -44,9 +44,9 @@ class ZoneSheetFragment : BottomSheetDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState) as BottomSheetDialog
         dialog.setOnShowListener {
-            val d = it as BottomSheetDialog
+            val bottomSheetDialog = it as BottomSheetDialog
             val bottomSheet =
-                d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
+                bottomSheetDialog.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
             // Open the sheet fully expanded; fall back to a detached view if the sheet is missing
             BottomSheetBehavior.from(bottomSheet ?: FrameLayout(requireContext())).state =
                 BottomSheetBehavior.STATE_EXPANDED
@@ -109,15 +109,15 @@ class ZoneSheetFragment : BottomSheetDialogFragment() {
                     // Every occurrence of the highlight text is wrapped in bold tags before HTML
                     // parsing, e.g. title "Your North zone" with highlight "North" gives "Your
                     // <b>North</b> zone".
-                    val s = details[selPosition].title.replace(
+                    val titleHtml = details[selPosition].title.replace(
                         details[selPosition].titleHighLightText,
                         "<b>" + details[selPosition].titleHighLightText + "</b>")
                     // The flags overload of fromHtml exists only from API 24; older devices use
                     // the one-argument form.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        binding.txtTitle.text = Html.fromHtml(s, Html.FROM_HTML_MODE_COMPACT)
+                        binding.txtTitle.text = Html.fromHtml(titleHtml, Html.FROM_HTML_MODE_COMPACT)
                     } else {
-                        binding.txtTitle.text = Html.fromHtml(s)
+                        binding.txtTitle.text = Html.fromHtml(titleHtml)
                     }
                     binding.txtDescripton.text = details[selPosition].subText
                     // Left alignment is applied only from the second item onward; the first item
@@ -161,13 +161,13 @@ class ZoneSheetFragment : BottomSheetDialogFragment() {
                             // content in place.
                             if (details.size > 0) {
                                 binding.imgZone.setImageResource(landImages[0])
-                                val s = details[selPosition].title.replace(
+                                val titleHtml = details[selPosition].title.replace(
                                     details[selPosition].titleHighLightText,
                                     "<b>" + details[selPosition].titleHighLightText + "</b>")
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                                    binding.txtTitle.text = Html.fromHtml(s, Html.FROM_HTML_MODE_COMPACT)
+                                    binding.txtTitle.text = Html.fromHtml(titleHtml, Html.FROM_HTML_MODE_COMPACT)
                                 } else {
-                                    binding.txtTitle.text = Html.fromHtml(s)
+                                    binding.txtTitle.text = Html.fromHtml(titleHtml)
                                 }
                                 binding.txtDescripton.text = details[selPosition].subText
                             }
