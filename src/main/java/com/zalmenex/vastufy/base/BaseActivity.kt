@@ -185,8 +185,7 @@ abstract class BaseActivity : AppCompatActivity() {
                             if (referringParams != null && referringParams.has("\$deeplink_path") && prefs.userToken.isNotEmpty()) {
                                 deeplink_path = referringParams.getString("\$deeplink_path")
 
-                                val url = ":// branch link $deeplink_path"
-                                println(url)
+                                println(":// branch link $deeplink_path")
 
                                 if (canOpenDeeplink(deeplink_path)) {
                                     canOpenUrl(deeplink_path)

@@ -63,22 +63,22 @@ class MessagingService : FirebaseMessagingService() {
                 }
             }
 
-            val dialogIntent = Intent(App.appContext, SplashActivity::class.java)
+            val splashIntent = Intent(App.appContext, SplashActivity::class.java)
 
             // Deep-link extras are added only when both type and content are non-empty. Otherwise
             // SplashActivity opens without them.
             if (type.isNotEmpty() && content.isNotEmpty()) {
-                dialogIntent.putExtra("type", type)
-                dialogIntent.putExtra("content", content)
+                splashIntent.putExtra("type", type)
+                splashIntent.putExtra("content", content)
             }
 
             // NEW_TASK is needed to start an activity from a service context. CLEAR_TASK drops the
             // existing task, so a tap always restarts at SplashActivity.
-            dialogIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
+            splashIntent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
             // The request code is the notification's own id: PendingIntents that differ only in
             // extras are otherwise one and the same, and every tap would open the first message's
             // link. Android 12 and later require a mutability flag on every PendingIntent.
-            val dialogPendingIntent = PendingIntent.getActivity(App.appContext, notificationId, dialogIntent, PendingIntent.FLAG_IMMUTABLE)
+            val splashPendingIntent = PendingIntent.getActivity(App.appContext, notificationId, splashIntent, PendingIntent.FLAG_IMMUTABLE)
             val manager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             // Notification channels exist from API 26. The channel id must match the one passed to
             // the builder below.
@@ -91,7 +91,7 @@ class MessagingService : FirebaseMessagingService() {
                         .setSmallIcon(R.drawable.ic_notif_icon)
                         .setColor(ContextCompat.getColor(App.appContext!!, R.color.colorPrimaryDark))
                         .setAutoCancel(true)
-                        .setContentIntent(dialogPendingIntent)
+                        .setContentIntent(splashPendingIntent)
                 manager.notify(notificationId, builder.build())
             } else {
                 // Below API 26 there are no channels, so the builder takes no channel id.
@@ -101,7 +101,7 @@ class MessagingService : FirebaseMessagingService() {
                         .setSmallIcon(R.drawable.ic_notif_icon)
                         .setColor(ContextCompat.getColor(App.appContext!!, R.color.colorPrimaryDark))
                         .setAutoCancel(true)
-                        .setContentIntent(dialogPendingIntent)
+                        .setContentIntent(splashPendingIntent)
                 manager.notify(notificationId, builder.build())
             }
         } catch (e: Exception) {

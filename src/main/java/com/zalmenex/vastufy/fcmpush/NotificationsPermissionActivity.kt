@@ -47,7 +47,6 @@ class NotificationsPermissionActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityNotificationsPermissionBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        val notificationsPermissionActivity = this
         binding.tvNotifPermission.setOnClickListener {
             // Runtime permissions exist from API 23. Below that, tapping the button does nothing.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -68,10 +67,10 @@ class NotificationsPermissionActivity : BaseActivity() {
                     }
                     // When a rationale is due, the system dialog is not requested again. The user
                     // is sent to this app's settings page instead.
-                    notificationsPermissionActivity.shouldShowRequestPermissionRationale(
+                    shouldShowRequestPermissionRationale(
                         Manifest.permission.POST_NOTIFICATIONS
                     ) -> Snackbar.make(
-                        notificationsPermissionActivity.findViewById(R.id.parent_layout),
+                        findViewById(R.id.parent_layout),
                         getString(R.string.str_notifications_permission),
                         Snackbar.LENGTH_LONG
                     ).setAction(getString(R.string.settings)) { // Build intent that displays the App settings screen.

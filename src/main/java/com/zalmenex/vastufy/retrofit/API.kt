@@ -282,6 +282,6 @@ interface API {
      * sendBranchJson
      *
      */
-    @POST("Advertiser/addcampaigndata") fun sendBranchJson(@Body user : Models.BranchJsonModel): Call<Models.ResponseModel>
+    @POST("Advertiser/addcampaigndata") fun sendBranchJson(@Body branchJson : Models.BranchJsonModel): Call<Models.ResponseModel>
 
 }

@@ -146,7 +146,7 @@ public class NativeUtils {
      * The fresh-install flag is read and then set to "N" before the "~id" check, so it is consumed
      * even when nothing is uploaded.
      */
-    public static void sendBranchJson(String eventName, JSONObject feature) {
+    public static void sendBranchJson(String eventName, JSONObject eventDetails) {
         try {
             JSONObject branch_json = App.Companion.getBranch_json();
             Models.BranchJsonModel deviceModel = new Models.BranchJsonModel();
@@ -156,8 +156,8 @@ public class NativeUtils {
             // Without a Branch "~id" there is nothing to upload.
             if (!branch_json.has("~id"))
                 return;
-            if (feature != null)
-                branch_json.put("EventDetails", feature);
+            if (eventDetails != null)
+                branch_json.put("EventDetails", eventDetails);
             deviceModel.setJsonInput(branch_json.toString());
             deviceModel.setEventType(eventName);
             // All optional fields are read in one try. The first type mismatch stops reading the

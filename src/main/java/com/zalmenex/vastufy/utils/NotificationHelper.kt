@@ -76,14 +76,14 @@ object NotificationHelper {
                     }
                 mBuilder.setContentIntent(resultPendingIntent)
             } else {
-                val settingsIntent = Intent(context, SplashActivity::class.java)
-                settingsIntent.addFlags(
+                val splashIntent = Intent(context, SplashActivity::class.java)
+                splashIntent.addFlags(
                     Intent.FLAG_ACTIVITY_NEW_TASK or
                             Intent.FLAG_ACTIVITY_CLEAR_TASK
                 )
                 val resultPendingIntent =
                     TaskStackBuilder.create(context).run {
-                        addNextIntent(settingsIntent)
+                        addNextIntent(splashIntent)
 
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                             getPendingIntent(

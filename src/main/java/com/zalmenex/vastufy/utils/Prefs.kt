@@ -20,7 +20,7 @@ class Prefs(context: Context) {
      * Mode 0 is Context.MODE_PRIVATE. Every property below reads and writes this one file, so
      * renaming it would make all stored values read back as their defaults.
      */
-    val prefs: SharedPreferences = context.getSharedPreferences("vastufy_prefs", 0)
+    val prefs: SharedPreferences = context.getSharedPreferences("vastufy_prefs", Context.MODE_PRIVATE)
 
     /**
      * Unlike the viewed flags further down, these default to false when the key is missing.

@@ -135,16 +135,16 @@ inline fun View.slideEnter() {
  * This has a side effect. When the package is missing, it opens the store listing and returns
  * false, so callers should not open a store page themselves.
  */
-fun Activity.appInstalledOrNot(uri: String): Boolean {
+fun Activity.appInstalledOrNot(appPackage: String): Boolean {
     return try {
-        packageManager.getPackageInfo(uri, PackageManager.GET_ACTIVITIES)
+        packageManager.getPackageInfo(appPackage, PackageManager.GET_ACTIVITIES)
         true
     } catch (e: PackageManager.NameNotFoundException) {
         try {
             startActivity(
                 Intent(
                     Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$uri")
+                    Uri.parse("market://details?id=$appPackage")
                 )
             )
         } catch (e: Exception) {
@@ -162,9 +162,9 @@ fun Activity.appNavigation(activity: FragmentActivity) {
         } else if (App.SELECTED_FEATURE.equals("ADDPROFILE", true)) {
             val b = Bundle()
             b.putString("ACTION", "INSERT")
-            val bott = ProfileCreateSheetFragment()
-            bott.arguments = b
-            bott.show(activity.supportFragmentManager, bott.tag)
+            val sheetFragment = ProfileCreateSheetFragment()
+            sheetFragment.arguments = b
+            sheetFragment.show(activity.supportFragmentManager, sheetFragment.tag)
         } else if (App.SELECTED_FEATURE.equals("SIGNIFICANCE", true)) {
             // This feature intentionally triggers no navigation. Unrecognised features also do
             // nothing.
@@ -442,7 +442,7 @@ fun Activity?.springAnimation(view: View) {
     try {
         // One property drives both axes so the view scales uniformly. getValue reads only scaleX,
         // so scaleX and scaleY must stay equal.
-        val animationX =
+        val scaleProperty =
             object : FloatPropertyCompat<View>("") {
                 override fun setValue(`object`: View, value: Float) {
                     `object`.scaleX = value
@@ -456,7 +456,7 @@ fun Activity?.springAnimation(view: View) {
 
         // Springs from the current scale to 1. The start velocity and a damping ratio of 0.3 make
         // it overshoot and bounce before settling.
-        val scale = SpringAnimation(view, animationX, 1f)
+        val scale = SpringAnimation(view, scaleProperty, 1f)
         scale.spring.stiffness = 200f
         scale.spring.dampingRatio = 0.3f
         scale.minimumVisibleChange = 0.002f
@@ -524,17 +524,14 @@ fun Drawable.overrideColor(colorInt: Int): Drawable {
     when (this) {
         // Shape Drawable
         is GradientDrawable -> {
-            val mShape1 = this
-            mShape1.setColor(colorInt)
+            this.setColor(colorInt)
         }
         // Shape Drawable
         is ShapeDrawable -> {
-            val mShape2 = this
-            mShape2.paint.color = colorInt
+            this.paint.color = colorInt
         }
         is ColorDrawable -> {
-            val mShape3 = this
-            mShape3.color = colorInt
+            this.color = colorInt
         }
     }
 
@@ -646,7 +643,7 @@ fun Activity.getUTC(Latitude: String, Longitude: String, forDate: Date): String 
         httpConnection.connectTimeout = 15000
         httpConnection.requestMethod = "GET"
         httpConnection.doInput = true
-        response = if (httpConnection.responseCode == 200) {
+        response = if (httpConnection.responseCode == HttpURLConnection.HTTP_OK) {
             val reader = BufferedReader(InputStreamReader(httpConnection.inputStream))
             var result = ""
             do {
@@ -765,7 +762,7 @@ fun setColors(item: String, parentView: RelativeLayout, isSolidColor: Boolean = 
             colorCode = "#40$colorCode"
             GradientDrawable(
                 GradientDrawable.Orientation.TOP_BOTTOM,
-                intArrayOf(Color.parseColor(colorCode), 0x00000000)
+                intArrayOf(Color.parseColor(colorCode), Color.TRANSPARENT)
             )
         }
 
@@ -822,7 +819,7 @@ fun setHoraColors(item: String, parentView: RelativeLayout, isSolidColor: Boolea
             colorCode = "#40$colorCode"
             GradientDrawable(
                     GradientDrawable.Orientation.TOP_BOTTOM,
-                    intArrayOf(Color.parseColor(colorCode), 0x00000000)
+                    intArrayOf(Color.parseColor(colorCode), Color.TRANSPARENT)
                 )
         }
 
@@ -963,11 +960,11 @@ fun Activity.captureView(view: View, bitmapCallback: ((Bitmap) -> Unit)) {
         val locationX = location[0]
         val locationY = location[1]
 
-        val dstBmp =
+        val srcRect =
             Rect(locationX, locationY, locationX + view.getWidth(), locationY + view.getHeight())
         PixelCopy.request(
             window,
-            dstBmp,
+            srcRect,
             bitmap,
             { copyResult ->
                 if (copyResult == PixelCopy.SUCCESS) {
