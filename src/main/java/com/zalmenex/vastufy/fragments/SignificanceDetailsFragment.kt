@@ -393,7 +393,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                                     recyclerPositive.layoutManager = llManager
                                                                     recyclerPositive.adapter =
                                                                         RecyclerPositiveNegativeAdapter(
-                                                                            item.items, "POSITIVE"
+                                                                            item.effectsItems, "POSITIVE"
                                                                         )
 
                                                                     binding.llContainer.addView(this)
@@ -424,7 +424,7 @@ class SignificanceDetailsFragment : BottomSheetDialogFragment() {
                                                                         recyclerPositive.layoutManager = llManager
                                                                         recyclerPositive.adapter =
                                                                             RecyclerPositiveNegativeAdapter(
-                                                                                item.items, "NEGATIVE"
+                                                                                item.effectsItems, "NEGATIVE"
                                                                             )
 
                                                                         binding.llContainer.addView(this)

@@ -1140,7 +1140,7 @@ object Models {
                 val innerItems: InnerItems,
 
                 @field:SerializedName("EffectsItems")
-                val items: List<String>,
+                val effectsItems: List<String>,
 
                 @field:SerializedName("PlanetFlag")
                 val planetFlag: String,
@@ -1398,8 +1398,6 @@ class StoreScoreModel(
         /**
          * PlanetsVibration has no SerializedName, so Gson reads it from the JSON key
          * "PlanetsVibration" and renaming that property changes the key it binds to.
-         * energyAnalysis and sightRemedy bind to "WaterFlowAngle" and "SightLines", not to their
-         * own names.
          */
         data class DetailsBenefits(
             @SerializedName("EmptyMessage")
@@ -1414,7 +1412,7 @@ class StoreScoreModel(
             val PlanetsVibration: PlanetsVibration,
 
             @SerializedName("WaterFlowAngle")
-            val energyAnalysis: String,
+            val waterFlowAngle: String,
 
             @SerializedName("Message")
             val message: String,
@@ -1423,7 +1421,7 @@ class StoreScoreModel(
             val roomName: String,
 
             @SerializedName("SightLines")
-            val sightRemedy: String,
+            val sightLines: String,
 
 
 
