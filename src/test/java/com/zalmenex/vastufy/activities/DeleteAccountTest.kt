@@ -51,7 +51,7 @@ class DeleteAccountTest {
             GetRetrofit.api().userLogin(email, "secret12").execute().body()!!.details.message)
     }
 
-    /** Job 8 rule: opened with no server text, there is nothing to match, so an empty code deletes nothing. */
+    /** Opened with no server text, there is nothing to match, so an empty code deletes nothing. */
     @Test
     fun noServerTextDeletesNothing() {
         signIn()

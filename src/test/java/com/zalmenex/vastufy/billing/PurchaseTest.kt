@@ -54,7 +54,7 @@ class PurchaseTest {
     private fun premiumOnServer(email: String) =
         GetRetrofit.api().userLogin(email, "secret12").execute().body()!!.details.subscriptionFlag
 
-    /** Job 29: pack names beside prices from billing; a completed purchase is uploaded, makes the user premium and goes on to remedies. */
+    /** Pack names beside prices from billing; a completed purchase is uploaded, makes the user premium and goes on to remedies. */
     @Test
     fun buyingPackUploadsPurchaseAndGoesOnToRemedies() {
         BillingClient.testSetPrice(onePack, "₹99.00", 99_000_000)
@@ -74,7 +74,7 @@ class PurchaseTest {
         assertEquals("Y", premiumOnServer(email))
     }
 
-    /** Job 29 rule: without the billing stand-in completing a purchase the user stays unpaid. */
+    /** Without the billing stand-in completing a purchase the user stays unpaid. */
     @Test
     fun cancelledPurchaseLeavesUserUnpaid() {
         val email = signIn()
@@ -85,7 +85,7 @@ class PurchaseTest {
         assertEquals(listOf("N", "", "N"), listOf(prefs.subscriptionFlag, prefs.purchaseItems, premiumOnServer(email)))
     }
 
-    /** Job 29: a purchase the server has not confirmed is sent again by App's service at start, and by home. */
+    /** A purchase the server has not confirmed is sent again by App's service at start, and by home. */
     @Test
     fun unsentPurchaseIsSentAgainAtStartAndOnHome() {
         val email = signIn()

@@ -53,7 +53,7 @@ class PushTest {
         return Robolectric.buildActivity(NotificationsPermissionActivity::class.java, asked).setup().get()
     }
 
-    /** Job 30: a message makes a notification whose tap opens its link through the splash. */
+    /** A message makes a notification whose tap opens its link through the splash. */
     @Test
     fun messageNotificationOpensItsLinkThroughSplash() {
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
@@ -70,7 +70,7 @@ class PushTest {
         assertEquals(DashboardActivity::class.java.name, app.packageManager.resolveActivity(link, 0)!!.activityInfo.name)
     }
 
-    /** Job 30: two messages make two notifications, and each one's tap opens its own link. */
+    /** Two messages make two notifications, and each one's tap opens its own link. */
     @Test
     fun eachOfTwoNotificationsOpensItsOwnLink() {
         val service = Robolectric.buildService(MessagingService::class.java).create().get()
@@ -89,7 +89,7 @@ class PushTest {
         }
     }
 
-    /** Job 30: a new token is stored, and home sends it to the server for the signed-in user. */
+    /** A new token is stored, and home sends it to the server for the signed-in user. */
     @Test
     fun newTokenIsStoredAndSentByHome() {
         signIn()
@@ -100,7 +100,7 @@ class PushTest {
         assertTrue(tokensOnServer().contains(prefs.fcmToken))
     }
 
-    /** Job 30: the permission screen asks; granted, it sends the token and closes. */
+    /** The permission screen asks; granted, it sends the token and closes. */
     @Test
     fun permissionScreenAsksAndSendsTokenWhenGranted() {
         prefs.fcmToken = "fcm-granted-${System.nanoTime()}"
@@ -114,7 +114,7 @@ class PushTest {
         Backend.waitUntil { tokensOnServer().contains(prefs.fcmToken) }
     }
 
-    /** Job 30: Not now closes the permission screen, marks it seen and sends nothing. */
+    /** Not now closes the permission screen, marks it seen and sends nothing. */
     @Test
     fun notNowClosesPermissionScreen() {
         prefs.fcmToken = "fcm-not-now-${System.nanoTime()}"

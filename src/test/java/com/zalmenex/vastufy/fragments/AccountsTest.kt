@@ -53,7 +53,7 @@ class AccountsTest {
         return home.sheet<LandingSheetFragment>()!!
     }
 
-    /** Job 13: the landing sheet opens the privacy policy and the login sheet (create account: job 16). */
+    /** The landing sheet opens the privacy policy and the login sheet. */
     @Test
     fun landingSheetOpensPrivacyPolicyAndSignIn() {
         val home = home()
@@ -80,7 +80,7 @@ class AccountsTest {
         requireView().findViewById<View>(R.id.btnLogin).performClick()
     }
 
-    /** Job 14: the login bar's sheet stores the token and profile, broadcasts, then offers the purchase sheet. */
+    /** The login bar's sheet stores the token and profile, broadcasts, then offers the purchase sheet. */
     @Test
     fun loginStoresProfileAndOffersPurchaseToFreeUser() {
         val email = register("Ravi")
@@ -104,7 +104,7 @@ class AccountsTest {
             assertTrue(r.url.toString(), r.method == "POST" && "secret" !in r.url.toString())
     }
 
-    /** Job 14, late answers: a login answered after its sheet closed is still stored; a HUD hidden before it was built never shows. */
+    /** Late answers: a login answered after its sheet closed is still stored; a HUD hidden before it was built never shows. */
     @Test
     fun loginAnsweredAfterTheSheetClosedIsStoredAndNoProgressIsLeft() {
         val email = register("Ravi")
@@ -121,7 +121,7 @@ class AccountsTest {
         assertTrue(ShadowDialog.getShownDialogs().none { it is ProgressHUD && it.isShowing })
     }
 
-    /** Job 14 rules: local checks, the server's refusal, and a premium user going on to the chosen feature. */
+    /** Local checks, the server's refusal, and a premium user going on to the chosen feature. */
     @Test
     fun loginRefusalsAndPremiumGoesOn() {
         val email = signIn()
@@ -144,7 +144,7 @@ class AccountsTest {
         assertTrue(home.sheet<PurchaseFragment>() == null)
     }
 
-    /** Job 15: forgot password shows the server's message for an unknown and a known e-mail. */
+    /** Forgot password shows the server's message for an unknown and a known e-mail. */
     @Test
     fun forgotPasswordShowsServerMessages() {
         val email = register("Ravi")
@@ -173,7 +173,7 @@ class AccountsTest {
         requireView().findViewById<EditText>(R.id.edtPassword).setText(password)
     }
 
-    /** Job 16: name, e-mail, password, gender and a searched place with its offset; the account; the create-place sheet. */
+    /** Name, e-mail, password, gender and a searched place with its offset; the account; the create-place sheet. */
     @Test
     fun signUpWithSearchedPlaceCreatesAccountThenPlaceSheet() {
         val home = home()
@@ -208,7 +208,7 @@ class AccountsTest {
         assertEquals(listOf("18.52", "73.85", "19800"), listOf("latitude", "longitude", "locationOffset").map { ReflectionHelpers.getField<String>(account, it) })
     }
 
-    /** Job 16 rules: name, e-mail and password checks in order, then the server's refusal of a taken e-mail. */
+    /** Name, e-mail and password checks in order, then the server's refusal of a taken e-mail. */
     @Test
     fun signUpRefusals() {
         val taken = register("Ravi")
