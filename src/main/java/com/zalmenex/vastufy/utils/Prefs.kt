@@ -17,8 +17,8 @@ import timber.log.Timber
 class Prefs(context: Context) {
 
     /**
-     * Mode 0 is Context.MODE_PRIVATE. Every property below reads and writes this one file, so
-     * renaming it would make all stored values read back as their defaults.
+     * Every property below reads and writes this one file, so renaming it would make all stored
+     * values read back as their defaults.
      */
     val prefs: SharedPreferences = context.getSharedPreferences("vastufy_prefs", Context.MODE_PRIVATE)
 
